@@ -1,0 +1,20 @@
+package com.calrevel.foldermanager;
+
+import android.view.View;
+
+class CopyClickListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    CopyClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Opens the copy dialog for the directory the main screen currently shows.
+     */
+    @Override
+    public void onClick(View v) {
+        activity.folderDialog.showCopyDialog(activity, MainActivity.currentPath);
+    }
+}

@@ -1,0 +1,52 @@
+package com.calrevel.foldermanager.dialogs;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.calrevel.foldermanager.MainActivity;
+import com.calrevel.foldermanager.R;
+
+import java.io.File;
+
+/**
+ * Creates a folder named from the input under target, reports the result, closes the dialog and
+ * reloads the listing that matches the action.
+ */
+class CreateFolderListener implements View.OnClickListener {
+	final NewItemDialog newItemDialog;
+	private final File target;
+	private final EditText nameInput;
+	private final int action; 
+	
+	CreateFolderListener(NewItemDialog newItemDialog, File target, EditText nameInput, int action) {
+		this.newItemDialog = newItemDialog;
+		this.target = target;
+		this.nameInput = nameInput;
+		this.action = action;
+	}
+		
+	@Override
+	public void onClick(View v) {
+		File newFolder = new File(target + newItemDialog.context.getString(R.string.folder_slash) + nameInput.getText().toString());
+
+		if(!newFolder.exists()){
+			// mkdirs also creates any missing parent folders.
+			newFolder.mkdirs();
+			Toast.makeText(newItemDialog.context, nameInput.getText().toString() + newItemDialog.context.getString(R.string.menu_new_create_complete), Toast.LENGTH_LONG).show();		
+		} else {
+			Toast.makeText(newItemDialog.context, nameInput.getText().toString() + newItemDialog.context.getString(R.string.menu_new_create_err), Toast.LENGTH_LONG).show();
+
+		}
+		newItemDialog.dialog.cancel();
+		// The reloaded list must match the screen that opened this dialog. 1 and 2 refresh the
+		// copy and move browsers; any other value reloads the main list.
+		if (action==1){ 
+			CopyDialog.refreshDirectory(target);
+		} else if (action==2){ 
+			DirectoryMoveDialog2.listDirectory(target);	
+		} else {
+			MainActivity.loadDirectory(target);	
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.calrevel.foldermanager.dialogs;
+
+import android.view.View;
+
+class PasteActionListener implements View.OnClickListener {
+	final CopyDialog copyDialog;
+
+	PasteActionListener(CopyDialog copyDialog) {
+		this.copyDialog = copyDialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Pastes into the folder the copy dialog currently shows, not the one it was opened on.
+		copyDialog.pasteTask.startPaste(CopyDialog.appContext, copyDialog.currentDir, 1);	
+	}
+}
