@@ -11,10 +11,10 @@ class CopyClickListener implements View.OnClickListener {
     }
 
     /**
-     * Opens the copy dialog for the directory the main screen currently shows.
+     * Opens the saved-folders dialog for the directory the main screen currently shows.
      */
     @Override
     public void onClick(View v) {
-        activity.folderDialog.showCopyDialog(activity, MainActivity.currentPath);
+        activity.folderListDialog.showDialog(activity, MainActivity.currentPath);
     }
 }

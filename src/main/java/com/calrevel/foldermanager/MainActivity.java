@@ -256,9 +256,9 @@ public class MainActivity extends Activity implements
 	 * (directories end in "/") and file. No directoryCheck is set, so no check marks appear. A
 	 * null array gives an empty list.
 	 */
-	private static List<Map<?, ?>> buildListItems(File[] filesdir,
+	private static List<Map<String, ?>> buildListItems(File[] filesdir,
 			File currentDir) {
-		List<Map<?, ?>> directoryList = new ArrayList<Map<?, ?>>();
+		List<Map<String, ?>> directoryList = new ArrayList<Map<String, ?>>();
 
 		// Up Icon Control
 		if (currentDir == null || sdCard.getParent().equals("/")) {
@@ -357,9 +357,9 @@ public class MainActivity extends Activity implements
 	 * checkedArray must not be null, because it is iterated directly.
 	 */
 	@SuppressWarnings("unchecked")
-	private static List<Map<?, ?>> buildCheckedItems(File[] checkedArray,
+	private static List<Map<String, ?>> buildCheckedItems(File[] checkedArray,
 			String fileName) {
-		List<Map<?, ?>> directoryList = new ArrayList<Map<?, ?>>();
+		List<Map<String, ?>> directoryList = new ArrayList<Map<String, ?>>();
 
 		for (File file : checkedArray) {
 

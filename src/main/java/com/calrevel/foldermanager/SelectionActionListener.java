@@ -12,10 +12,11 @@ class SelectionActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // This button has two roles: in select mode it copies the checked names, otherwise it
+        // This button has two roles: in select mode it opens the copy, cut and delete menu for
+        // the checked names, otherwise it
         // moves up one level.
         if (MainActivity.selectMode) {
-            activity.actionHelper.showCopyDialog(activity, MainActivity.checkedNameList, MainActivity.currentPath);
+            activity.fileActionDialog.showActionMenu(activity, MainActivity.checkedNameList, MainActivity.currentPath);
         } else {
             activity.goToParent();
         }

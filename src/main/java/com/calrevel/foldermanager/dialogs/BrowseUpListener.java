@@ -3,7 +3,7 @@ package com.calrevel.foldermanager.dialogs;
 import android.view.View;
 
 /**
- * Moves the copy dialog's browser up one folder through goUp.
+ * Moves the copy dialog's browser up one folder through navigateUp.
  */
 class BrowseUpListener implements View.OnClickListener {
 	final CopyDialog copyDialog;
@@ -14,7 +14,7 @@ class BrowseUpListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		copyDialog.goUp();
+		copyDialog.navigateUp();
 	}
 	
 }

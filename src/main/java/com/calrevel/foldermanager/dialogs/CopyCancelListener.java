@@ -4,9 +4,9 @@ import android.view.View;
 
 class CopyCancelListener implements View.OnClickListener{
 	
-	final CopyOperation copyOp;
+	final DirectoryCopyDialog copyOp;
 	
-	CopyCancelListener(CopyOperation copyOp){
+	CopyCancelListener(DirectoryCopyDialog copyOp){
 		this.copyOp=copyOp;
 	}
 	/**

@@ -42,7 +42,7 @@ public class CopyDialog implements AdapterView.OnItemClickListener {
     private Button newFolderButton;
     private Button positiveButton;
     private Button negativeButton;
-    final private static Comparator<Map<?, ?>> commentComparator = new MapCommentComparator();
+    final private static Comparator<Object> commentComparator = new MapCommentComparator();
     final private static FileFilter directoryFilter = new DirectoryFilter2();
 
     private Map<?, ?> selectedItem;
@@ -164,8 +164,8 @@ public class CopyDialog implements AdapterView.OnItemClickListener {
         listView.setAdapter(adapter);
     }
 
-    private static List<Map<?, ?>> buildEntries(File[] files, File parent) {
-        List<Map<?, ?>> entries = new ArrayList<Map<?, ?>>();
+    private static List<Map<String, ?>> buildEntries(File[] files, File parent) {
+        List<Map<String, ?>> entries = new ArrayList<Map<String, ?>>();
         // Up is disabled when dir has no parent or when rootDir's parent is "/". The second test
         // looks at rootDir, not dir.
         if (parent == null || rootDir.getParent().equals("/"))

@@ -11,7 +11,7 @@ import java.io.File;
 
 /**
  * Shows the copy thread's result on this handler's thread, then reloads the main list at
- * targetPath. The sender must use the same display_cut_copy_ret key.
+ * parentPath, the source's folder. The sender must use the same display_cut_copy_ret key.
  */
 class CopyResultHandler extends Handler {
 	final CopyDialog copyDialog;
@@ -31,6 +31,6 @@ class CopyResultHandler extends Handler {
 			Toast.makeText(CopyDialog.appContext, CopyDialog.appContext.getString(R.string.folder_copy_dialog_err), Toast.LENGTH_LONG).show();
 		}
 //ディレクトリをリロード
-		MainActivity.loadDirectory(new File(copyDialog.targetPath));
+		MainActivity.loadDirectory(new File(copyDialog.parentPath));
 	}
 }

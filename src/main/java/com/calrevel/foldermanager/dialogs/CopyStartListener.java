@@ -10,9 +10,9 @@ import com.calrevel.foldermanager.R;
  */
 class CopyStartListener implements View.OnClickListener{
 	
-	final CopyOperation copyOp;	
+	final DirectoryCopyDialog copyOp;	
 	
-	CopyStartListener(CopyOperation copyOp){
+	CopyStartListener(DirectoryCopyDialog copyOp){
 		this.copyOp=copyOp;
 	}
 	/**

@@ -23,7 +23,7 @@ class CopyStartListener2 implements View.OnClickListener {
 		copyDialog.progressDialog.setMessage(context.getString(R.string.folder_copy_dialog_run));
 		copyDialog.progressDialog.setCancelable(true);
 		copyDialog.progressDialog.show();
-		Thread thread = new Thread(copyDialog.pasteRunnable);
+		Thread thread = new Thread(copyDialog.pasteTask);
 		thread.start();	
 	}
 }

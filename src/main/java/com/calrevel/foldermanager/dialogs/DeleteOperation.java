@@ -55,14 +55,14 @@ public class DeleteOperation{
     public boolean deleteFile(File targetFile, Context context) {
     	boolean ret=true;
 		try {
-			FileDeleter.clearEntries(targetFile, true);
-			FileDeleter.clearEntries(targetFile, false);
+			FileDeleter.deleteContents(targetFile, true);
+			FileDeleter.deleteContents(targetFile, false);
 			// File.delete reports failure by returning false rather than throwing, so the result
 			// is checked here.
 			if(!targetFile.delete()){
 				ret=false;
 			}
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 			ret=false;
 		}	

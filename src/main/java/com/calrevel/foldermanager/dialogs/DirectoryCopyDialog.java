@@ -148,8 +148,8 @@ public class DirectoryCopyDialog implements AdapterView.OnItemClickListener {
         listView.setAdapter(adapter);
     }
 
-    private List<Map<?, ?>> buildEntries(File[] files, File parent) {
-        List<Map<?, ?>> entries = new ArrayList<Map<?,?>>();
+    private List<Map<String, ?>> buildEntries(File[] files, File parent) {
+        List<Map<String, ?>> entries = new ArrayList<Map<String, ?>>();
 
         // Up is disabled when dir has no parent or when rootDir's parent is "/". The second test
         // looks at rootDir, not dir.

@@ -242,11 +242,11 @@ public class DirectoryMoveDialog implements AdapterView.OnItemClickListener{
 			if(FileStreamUtil.copyFile(sourceFile, targetFile)){
 				try {
 					// The source is removed only after copyFile reports success.
-					FileDeleter.clearEntries(sourceFile, true);					
+					FileDeleter.deleteContents(sourceFile, true);					
 					if(sourceFile.delete()){
 						ret=true;
 					}
-				} catch (IOException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}    		
@@ -264,12 +264,12 @@ public class DirectoryMoveDialog implements AdapterView.OnItemClickListener{
         		try {
 					DirectoryCopier.copyDirectory(sourceFile, targetFile);
 					try {
-						FileDeleter.clearEntries(sourceFile, true);
-						FileDeleter.clearEntries(sourceFile, false);
+						FileDeleter.deleteContents(sourceFile, true);
+						FileDeleter.deleteContents(sourceFile, false);
 						if(sourceFile.delete()){							
 							ret=true;							
 						}
-					} catch (IOException e) {
+					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				} catch (Exception e) {

@@ -224,10 +224,10 @@ public class DirectoryMoveDialog2 implements OnItemClickListener {
         newFolderButton.setOnClickListener(new NewFolderClickListener(this));
 
         positiveButton = (Button) dialogView.findViewById(R.id.menuPositive);
-        positiveButton.setOnClickListener(new PositiveClickListener(this, context));
+        positiveButton.setOnClickListener(new MoveStartClickListener(this, context));
 
         negativeButton = (Button) dialogView.findViewById(R.id.menuNegative);
-        negativeButton.setOnClickListener(new NegativeClickListener(this));
+        negativeButton.setOnClickListener(new MoveCancelClickListener(this));
 
         // listDirectory also sets the up button's state through the static upButton and
         // folderList, so both must be assigned before this call.

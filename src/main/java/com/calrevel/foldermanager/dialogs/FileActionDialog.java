@@ -10,7 +10,7 @@ import java.util.List;
 public class FileActionDialog {
 	
 	//各操作処理
-    CopyOperation  copyOp 	= new CopyOperation();
+    DirectoryCopyDialog copyOp = new DirectoryCopyDialog();
     DirectoryMoveDialog moveOp = new DirectoryMoveDialog();
     DeleteOperation  deleteOp	= new DeleteOperation();
 	  

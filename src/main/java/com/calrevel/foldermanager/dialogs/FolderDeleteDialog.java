@@ -108,10 +108,10 @@ public class FolderDeleteDialog {
 		try{
 			// The two FileDeleter passes run before the entry itself is deleted. Only that last
 			// delete decides the return value.
-			FileDeleter.deleteEntry(path, true);
-			FileDeleter.deleteEntry(path, false);
+			FileDeleter.deleteContents(path, true);
+			FileDeleter.deleteContents(path, false);
 			bRetVal = file.delete();
-		} catch(IOException e){
+		} catch(Exception e){
 			e.printStackTrace();
 			bRetVal = false;
 		}

@@ -72,7 +72,7 @@ class FolderDetailClickListener implements DialogInterface.OnClickListener {
         switch (which) {
         case 0:
             // copy action
-            owner.copyAction.showCopy(list, itemView, position, itemId, context);
+            owner.copyAction.showCopyDialog(list, itemView, position, itemId, context);
             break;
         case 1:
 

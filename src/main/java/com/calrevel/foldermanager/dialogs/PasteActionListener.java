@@ -11,7 +11,8 @@ class PasteActionListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Pastes into the folder the copy dialog currently shows, not the one it was opened on.
-		copyDialog.pasteTask.startPaste(CopyDialog.appContext, copyDialog.currentDir, 1);	
+		// Makes a new folder in the folder the copy dialog currently shows, not the one it was
+		// opened on.
+		copyDialog.newItemDialog.showRenameDialog(CopyDialog.appContext, copyDialog.currentDir, 1);	
 	}
 }

@@ -16,21 +16,21 @@ class PasteTask implements Runnable{
 		this.copyDialog=copyDialog;
 	}
 	/**
-	 * Runs on a worker thread. Both branches build the same target, fileName inside sourcePath;
-	 * only the move method differs.
+	 * Runs on a worker thread. Both branches build the same target, selectedName inside
+	 * currentDir, the picked folder; only the copy method differs.
 	 */
 	public void run() {
 		boolean ret=false;
 		if(copyDialog.sourceFile.isDirectory()){
-			//ディレクトリ移動処理
-			copyDialog.targetFile = new File(copyDialog.sourcePath.toString() + 
-    				copyDialog.context.getString(R.string.folder_slash) + copyDialog.fileName);
-            ret=copyDialog.moveDirectory(copyDialog.sourceFile, copyDialog.targetFile, copyDialog.context);
+			//ディレクトリコピー処理
+			copyDialog.targetFile = new File(copyDialog.currentDir.toString() + 
+    				CopyDialog.appContext.getString(R.string.folder_slash) + copyDialog.selectedName);
+            ret=copyDialog.copyDirectory(copyDialog.sourceFile, copyDialog.targetFile, CopyDialog.appContext);
 		}else{
-			//ファイル移動処理
-			copyDialog.targetFile = new File(copyDialog.sourcePath.toString() + 
-    				copyDialog.context.getString(R.string.folder_slash) + copyDialog.fileName);
-        	ret=copyDialog.moveFile(copyDialog.sourceFile, copyDialog.targetFile, copyDialog.context);
+			//ファイルコピー処理
+			copyDialog.targetFile = new File(copyDialog.currentDir.toString() + 
+    				CopyDialog.appContext.getString(R.string.folder_slash) + copyDialog.selectedName);
+        	ret=copyDialog.copyFile(copyDialog.sourceFile, copyDialog.targetFile, CopyDialog.appContext);
 		}
 		// Closes the dialog and the spinner before the result is posted.
 		copyDialog.dialog.cancel();
@@ -38,9 +38,9 @@ class PasteTask implements Runnable{
     	//リターン
         Message msg=new Message();
         Bundle data=new Bundle();
-        data.putBoolean(copyDialog.context.getString(R.string.display_cut_copy_ret), ret);
+        data.putBoolean(CopyDialog.appContext.getString(R.string.display_cut_copy_ret), ret);
         msg.setData(data);
-        copyDialog.handler.sendMessage(msg);
+        copyDialog.resultHandler.sendMessage(msg);
 	}
 
 }

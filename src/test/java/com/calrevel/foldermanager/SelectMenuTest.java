@@ -1,0 +1,129 @@
+package com.calrevel.foldermanager;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Copy, cut and delete of the entries checked in select mode.
+ */
+public class SelectMenuTest extends AppTestBase {
+
+	private void selectInSource(int action, String... names) throws Exception {
+		file("src/a.txt", "text");
+		file("src/dir/inner/deep.txt", "deep");
+		file("src/left.txt", "stays");
+		folder("dest");
+		launch();
+		tap(shown(), "src/");
+		click(R.id.allSelectMode);
+		for (String name : names) {
+			tap(shown(), name);
+		}
+		click(R.id.currentMove);
+		assertEquals(text(R.string.menu_select_menu), shadowOf(alert()).getTitle().toString());
+		choose(text(action));
+	}
+
+	@Test
+	public void copyPutsEveryCheckedEntryIntoThePickedFolder() throws Exception {
+		selectInSource(R.string.folder_detail_dialog_copy, "a.txt", "dir/");
+		Dialog picker = dialog();
+		assertEquals(Arrays.asList("dest/", "src/"), names(rows(picker)));
+		tap(rows(picker), "src/");
+		assertEquals(Arrays.asList("dir/"), names(rows(picker)));
+		press(picker, R.id.currentUp);
+		tap(rows(picker), "dest/");
+
+		press(picker, R.id.menuNewFolder);
+		AlertDialog ask = alert();
+		((TextView) ask.findViewById(R.id.nameEdit)).setText("made");
+		press(ask, AlertDialog.BUTTON_POSITIVE);
+		assertTrue(new File(storage, "dest/made").isDirectory());
+		assertEquals(Arrays.asList("made/"), names(rows(picker)));
+		press(picker, R.id.menuNewFolder);
+		((TextView) alert().findViewById(R.id.nameEdit)).setText("made");
+		press(alert(), AlertDialog.BUTTON_POSITIVE);
+		assertEquals("made" + text(R.string.menu_new_create_err), toast());
+
+		tap(rows(picker), "made/");
+		assertEquals(text(R.string.folder_copy_dialog_complete), pressAndWait(picker.findViewById(R.id.menuPositive)));
+		assertEquals("text", read("dest/made/a.txt"));
+		assertEquals("deep", read("dest/made/dir/inner/deep.txt"));
+		assertFalse(new File(storage, "dest/made/left.txt").exists());
+		assertTrue(new File(storage, "src/dir/inner/deep.txt").exists());
+		assertFalse(picker.isShowing());
+		assertEquals(new File(storage, "src").getPath(), MainActivity.currentPath);
+	}
+
+	@Test
+	public void copyCancelCopiesNothing() throws Exception {
+		selectInSource(R.string.folder_detail_dialog_copy, "a.txt");
+		Dialog picker = dialog();
+		tap(rows(picker), "dest/");
+		press(picker, R.id.menuNegative);
+		assertFalse(picker.isShowing());
+		assertEquals(0, new File(storage, "dest").list().length);
+	}
+
+	@Test
+	public void cutMovesEveryCheckedEntryIntoThePickedFolder() throws Exception {
+		selectInSource(R.string.folder_detail_dialog_cut, "a.txt", "dir/");
+		Dialog picker = dialog();
+		tap(rows(picker), "src/");
+		press(picker, R.id.currentUp);
+		assertEquals(Arrays.asList("dest/", "src/"), names(rows(picker)));
+		tap(rows(picker), "dest/");
+		press(picker, R.id.menuNewFolder);
+		((TextView) alert().findViewById(R.id.nameEdit)).setText("made");
+		press(alert(), AlertDialog.BUTTON_POSITIVE);
+		assertEquals(Arrays.asList("made/"), names(rows(picker)));
+		tap(rows(picker), "made/");
+
+		assertEquals(text(R.string.folder_copy_dialog_complete), pressAndWait(picker.findViewById(R.id.menuPositive)));
+		assertEquals("text", read("dest/made/a.txt"));
+		assertEquals("deep", read("dest/made/dir/inner/deep.txt"));
+		assertEquals(Arrays.asList("left.txt"), names(shown()));
+		assertEquals(Arrays.asList("left.txt"), Arrays.asList(new File(storage, "src").list()));
+	}
+
+	@Test
+	public void cutOntoATakenNameKeepsTheSource() throws Exception {
+		file("dest/a.txt", "other");
+		selectInSource(R.string.folder_detail_dialog_cut, "a.txt");
+		Dialog picker = dialog();
+		tap(rows(picker), "dest/");
+
+		assertEquals(text(R.string.folder_copy_dialog_err), pressAndWait(picker.findViewById(R.id.menuPositive)));
+		assertEquals("text", read("src/a.txt"));
+		assertEquals("other", read("dest/a.txt"));
+	}
+
+	@Test
+	public void deleteRemovesEveryCheckedEntryWithItsContentsAfterConfirming() throws Exception {
+		selectInSource(R.string.folder_detail_dialog_delete, "a.txt", "dir/");
+		assertEquals(text(R.string.folder_multi_delete_message), shadowOf(alert()).getMessage().toString());
+		press(alert(), AlertDialog.BUTTON_NEGATIVE);
+		assertTrue(new File(storage, "src/a.txt").exists());
+
+		click(R.id.currentMove);
+		choose(text(R.string.folder_detail_dialog_delete));
+		assertEquals(text(R.string.folder_delete_complete), pressAndWait(alert().getButton(AlertDialog.BUTTON_POSITIVE)));
+		assertEquals(Arrays.asList("left.txt"), Arrays.asList(new File(storage, "src").list()));
+		assertEquals(Arrays.asList("left.txt"), names(shown()));
+	}
+
+	String read(String path) throws Exception {
+		return new String(java.nio.file.Files.readAllBytes(new File(storage, path).toPath()), "UTF-8");
+	}
+}
