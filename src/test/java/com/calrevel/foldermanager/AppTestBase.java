@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -74,6 +75,10 @@ public abstract class AppTestBase {
 			writer.write(content);
 		}
 		return file;
+	}
+
+	String read(String path) throws IOException {
+		return new String(Files.readAllBytes(new File(storage, path).toPath()), "UTF-8");
 	}
 
 	File folder(String path) {

@@ -199,8 +199,4 @@ public class ItemMenuTest extends AppTestBase {
 	private static String shownText(Dialog dialog, int id) {
 		return ((TextView) dialog.findViewById(id)).getText().toString();
 	}
-
-	String read(String path) throws Exception {
-		return new String(java.nio.file.Files.readAllBytes(new File(storage, path).toPath()), "UTF-8");
-	}
 }

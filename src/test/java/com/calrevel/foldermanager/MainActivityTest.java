@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calrevel.foldermanager.db.PathStore;
@@ -17,8 +18,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -267,8 +270,8 @@ public class MainActivityTest extends AppTestBase {
 		assertEquals(Arrays.asList(storage.getAbsolutePath()), paths(paths));
 	}
 
-	private static java.util.List<String> paths(AdapterView<?> view) {
-		java.util.List<String> paths = new java.util.ArrayList<String>();
+	private static List<String> paths(AdapterView<?> view) {
+		List<String> paths = new ArrayList<String>();
 		for (int i = 0; i < view.getCount(); i++) {
 			paths.add(((PathItem) view.getItemAtPosition(i)).getPath());
 		}
@@ -298,7 +301,7 @@ public class MainActivityTest extends AppTestBase {
 	@Test
 	public void theAdStartsInItsLayoutAndFollowsTheLifecycle() {
 		launch();
-		android.widget.LinearLayout ad = (android.widget.LinearLayout) activity.findViewById(R.id.openxad);
+		LinearLayout ad = (LinearLayout) activity.findViewById(R.id.openxad);
 		assertEquals(1, ad.getChildCount());
 		controller.pause().resume().pause().stop().destroy();
 		assertEquals(0, ad.getChildCount());

@@ -122,8 +122,4 @@ public class SelectMenuTest extends AppTestBase {
 		assertEquals(Arrays.asList("left.txt"), Arrays.asList(new File(storage, "src").list()));
 		assertEquals(Arrays.asList("left.txt"), names(shown()));
 	}
-
-	String read(String path) throws Exception {
-		return new String(java.nio.file.Files.readAllBytes(new File(storage, path).toPath()), "UTF-8");
-	}
 }
