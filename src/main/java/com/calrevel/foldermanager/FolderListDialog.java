@@ -118,6 +118,7 @@ public class FolderListDialog implements AdapterView.OnItemClickListener,
 		dialog.setCancelable(true);
 
 		dialog.create().show();
-		return false;
+		// Consumed, so the item click does not follow and the list stays open for the answer.
+		return true;
 	}
 }

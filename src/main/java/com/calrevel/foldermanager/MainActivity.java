@@ -353,13 +353,16 @@ public class MainActivity extends Activity implements
 	}
 
 	/**
-	 * Same mapping as buildListItems, plus directoryCheck for every name in checkedName.
-	 * checkedArray must not be null, because it is iterated directly.
+	 * Same mapping as buildListItems, plus directoryCheck for every name in checkedName. A null
+	 * array gives an empty list.
 	 */
 	@SuppressWarnings("unchecked")
 	private static List<Map<String, ?>> buildCheckedItems(File[] checkedArray,
 			String fileName) {
 		List<Map<String, ?>> directoryList = new ArrayList<Map<String, ?>>();
+		if (checkedArray == null) {
+			checkedArray = new File[0];
+		}
 
 		for (File file : checkedArray) {
 
@@ -581,9 +584,10 @@ public class MainActivity extends Activity implements
 				checkedName = checkedNameList.toArray(new String[checkedNameList
 						.size()]);
 
-				// SELECT ALL VALUES
-				for (File allFile : file.listFiles(filter)) {
-					checkedNameList.add(allFile.getName());
+				// SELECT ALL VALUES (a folder that can't be listed has none)
+				File[] allFiles = file.listFiles(filter);
+				for (int i = 0; allFiles != null && i < allFiles.length; i++) {
+					checkedNameList.add(allFiles[i].getName());
 				}
 
 				checkedName = checkedNameList.toArray(new String[checkedNameList

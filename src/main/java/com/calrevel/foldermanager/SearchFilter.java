@@ -16,8 +16,9 @@ class SearchFilter implements FileFilter {
 			// SEARCH MODE
 			if (currentFile.isDirectory()) {
 				// DIRECTORY
+				// A folder that can't be listed is matched by its own name only.
 				File[] allFile = currentFile.listFiles();
-				for (int i = 0; i < allFile.length; i++) {
+				for (int i = 0; allFile != null && i < allFile.length; i++) {
 
 					String allFileName = allFile[i].getName();
 					allFileName = allFileName.toLowerCase();

@@ -5,8 +5,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -18,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -187,6 +192,12 @@ public class MainActivityTest extends AppTestBase {
 		assertNull(item(shown(), "b.txt").get("directoryCheck"));
 		tap(shown(), "Music/");
 		assertEquals(new File(storage, "Music").getPath(), MainActivity.currentPath);
+
+		new File(storage, "Music").delete();
+		shadowOf(activity).clickMenuItem(2);
+		click(R.id.displayMove);
+		assertTrue(MainActivity.selectMode);
+		assertEquals(0, shown().getCount());
 	}
 
 	@Test
@@ -261,13 +272,27 @@ public class MainActivityTest extends AppTestBase {
 		closeActivity();
 		launch();
 		click(R.id.currentDir);
-		paths = (AdapterView<?>) dialog().findViewById(R.id.listview);
+		saved = dialog();
+		paths = (AdapterView<?>) saved.findViewById(R.id.listview);
 		assertEquals(Arrays.asList(storage.getAbsolutePath(), docs), paths(paths));
-		paths.getOnItemLongClickListener().onItemLongClick(paths, null, 1, 1);
-		idle();
+		holdAndLift(paths, 1);
 		assertEquals(docs, shadowOf(alert()).getMessage().toString());
+		assertTrue(saved.isShowing());
+		assertEquals(storage.getAbsolutePath(), MainActivity.currentPath);
 		press(alert(), AlertDialog.BUTTON_POSITIVE);
 		assertEquals(Arrays.asList(storage.getAbsolutePath()), paths(paths));
+	}
+
+	/** A finger held on a row past the long-press time, then lifted. */
+	private void holdAndLift(AdapterView<?> view, int position) {
+		View row = view.getChildAt(position - view.getFirstVisiblePosition());
+		float x = row.getLeft() + row.getWidth() / 2f;
+		float y = row.getTop() + row.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2 * ViewConfiguration.getLongPressTimeout()));
+		view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		idle();
 	}
 
 	private static List<String> paths(AdapterView<?> view) {
