@@ -101,6 +101,24 @@ public class ItemMenuTest extends AppTestBase {
 	}
 
 	@Test
+	public void cutReachesASiblingNamedLikeTheSourceAndAFolderGoneSincePicked() throws Exception {
+		folder("src/dirx");
+		Dialog picker = itemMenu("dir/", R.string.folder_detail_dialog_cut);
+		tap(rows(picker), "src/");
+		tap(rows(picker), "dirx/");
+		assertEquals(text(R.string.folder_move_dialog_complete), pressAndWait(picker.findViewById(R.id.menuPositive)));
+		assertEquals("deep", read("src/dirx/dir/inner/deep.txt"));
+
+		longPress(shown(), "a.txt");
+		choose(text(R.string.folder_detail_dialog_cut));
+		picker = dialog();
+		tap(rows(picker), "dest/");
+		new File(storage, "dest").delete();
+		assertEquals(text(R.string.folder_move_dialog_complete), pressAndWait(picker.findViewById(R.id.menuPositive)));
+		assertEquals("text", read("dest/a.txt"));
+	}
+
+	@Test
 	public void cutOntoATakenNameKeepsTheEntry() throws Exception {
 		file("dest/a.txt", "other");
 		Dialog picker = itemMenu("a.txt", R.string.folder_detail_dialog_cut);
@@ -112,6 +130,7 @@ public class ItemMenuTest extends AppTestBase {
 
 	@Test
 	public void renameKeepsAFilesExtensionAndRenamesAFolder() throws Exception {
+		file("src/README", "r");
 		Dialog rename = itemMenu("a.txt", R.string.folder_detail_dialog_name_change);
 		assertEquals("a", ((EditText) rename.findViewById(R.id.nameEdit)).getText().toString());
 		type(rename, "b");
@@ -124,7 +143,14 @@ public class ItemMenuTest extends AppTestBase {
 		type(dialog(), "box");
 		press(dialog(), R.id.menuPositive);
 		assertEquals("deep", read("src/box/inner/deep.txt"));
-		assertEquals(Arrays.asList("b.txt", "box/"), names(shown()));
+		assertEquals(Arrays.asList("b.txt", "box/", "README"), names(shown()));
+
+		longPress(shown(), "README");
+		choose(text(R.string.folder_detail_dialog_name_change));
+		type(dialog(), "NOTES");
+		press(dialog(), R.id.menuPositive);
+		assertEquals(text(R.string.folder_re_name_complete), toast());
+		assertEquals("r", read("src/NOTES"));
 	}
 
 	@Test
@@ -178,7 +204,7 @@ public class ItemMenuTest extends AppTestBase {
 
 	@Test
 	public void propertyShowsAFilesSizeInItsUnit() throws Exception {
-		String[][] sizes = { { "999", "0.0 B" }, { "1500", "1.5 KB" }, { "2345678", "2.35 MB" },
+		String[][] sizes = { { "999", "999.0 B" }, { "1500", "1.5 KB" }, { "2345678", "2.35 MB" },
 				{ "3000000000", "3.0 GB" } };
 		for (String[] size : sizes) {
 			try (RandomAccessFile file = new RandomAccessFile(new File(folder("src"), size[0] + ".bin"), "rw")) {

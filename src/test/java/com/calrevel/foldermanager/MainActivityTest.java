@@ -228,6 +228,8 @@ public class MainActivityTest extends AppTestBase {
 		newItem(R.string.menu_new_create_file, "");
 		assertEquals(text(R.string.menu_new_create_err), toast());
 		assertFalse(new File(storage, ".txt").exists());
+		newItem(R.string.menu_new_create_folder, TOO_LONG);
+		assertEquals(TOO_LONG + text(R.string.menu_new_create_err), toast());
 
 		shadowOf(activity).clickMenuItem(3);
 		choose(text(R.string.menu_new_create_folder));
@@ -237,6 +239,9 @@ public class MainActivityTest extends AppTestBase {
 		assertFalse(dialog.isShowing());
 		assertFalse(new File(storage, "Never").exists());
 	}
+
+	/** A name longer than a folder name may be. */
+	static final String TOO_LONG = new String(new char[300]).replace('\0', 'x');
 
 	private void newItem(int kind, String name) {
 		shadowOf(activity).clickMenuItem(3);

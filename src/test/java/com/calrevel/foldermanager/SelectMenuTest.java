@@ -39,6 +39,7 @@ public class SelectMenuTest extends AppTestBase {
 	public void copyPutsEveryCheckedEntryIntoThePickedFolder() throws Exception {
 		selectInSource(R.string.folder_detail_dialog_copy, "a.txt", "dir/");
 		Dialog picker = dialog();
+		assertEquals(storage.getAbsolutePath(), ((TextView) picker.findViewById(R.id.currentDir)).getText().toString());
 		assertEquals(Arrays.asList("dest/", "src/"), names(rows(picker)));
 		tap(rows(picker), "src/");
 		assertEquals(Arrays.asList("dir/"), names(rows(picker)));
@@ -55,6 +56,10 @@ public class SelectMenuTest extends AppTestBase {
 		((TextView) alert().findViewById(R.id.nameEdit)).setText("made");
 		press(alert(), AlertDialog.BUTTON_POSITIVE);
 		assertEquals("made" + text(R.string.menu_new_create_err), toast());
+		press(picker, R.id.menuNewFolder);
+		((TextView) alert().findViewById(R.id.nameEdit)).setText(MainActivityTest.TOO_LONG);
+		press(alert(), AlertDialog.BUTTON_POSITIVE);
+		assertEquals(MainActivityTest.TOO_LONG + text(R.string.menu_new_create_err), toast());
 
 		tap(rows(picker), "made/");
 		assertEquals(text(R.string.folder_copy_dialog_complete), pressAndWait(picker.findViewById(R.id.menuPositive)));
@@ -80,6 +85,7 @@ public class SelectMenuTest extends AppTestBase {
 	public void cutMovesEveryCheckedEntryIntoThePickedFolder() throws Exception {
 		selectInSource(R.string.folder_detail_dialog_cut, "a.txt", "dir/");
 		Dialog picker = dialog();
+		assertEquals(storage.getAbsolutePath(), ((TextView) picker.findViewById(R.id.currentDir)).getText().toString());
 		tap(rows(picker), "src/");
 		press(picker, R.id.currentUp);
 		assertEquals(Arrays.asList("dest/", "src/"), names(rows(picker)));
@@ -90,7 +96,7 @@ public class SelectMenuTest extends AppTestBase {
 		assertEquals(Arrays.asList("made/"), names(rows(picker)));
 		tap(rows(picker), "made/");
 
-		assertEquals(text(R.string.folder_copy_dialog_complete), pressAndWait(picker.findViewById(R.id.menuPositive)));
+		assertEquals(text(R.string.folder_move_dialog_complete), pressAndWait(picker.findViewById(R.id.menuPositive)));
 		assertEquals("text", read("dest/made/a.txt"));
 		assertEquals("deep", read("dest/made/dir/inner/deep.txt"));
 		assertEquals(Arrays.asList("left.txt"), names(shown()));
@@ -98,15 +104,37 @@ public class SelectMenuTest extends AppTestBase {
 	}
 
 	@Test
-	public void cutOntoATakenNameKeepsTheSource() throws Exception {
+	public void cutOntoATakenNameKeepsTheSourceAndReportsItAfterLaterEntries() throws Exception {
 		file("dest/a.txt", "other");
-		selectInSource(R.string.folder_detail_dialog_cut, "a.txt");
+		selectInSource(R.string.folder_detail_dialog_cut, "a.txt", "left.txt");
 		Dialog picker = dialog();
 		tap(rows(picker), "dest/");
 
-		assertEquals(text(R.string.folder_copy_dialog_err), pressAndWait(picker.findViewById(R.id.menuPositive)));
+		assertEquals(text(R.string.folder_move_dialog_err), pressAndWait(picker.findViewById(R.id.menuPositive)));
 		assertEquals("text", read("src/a.txt"));
 		assertEquals("other", read("dest/a.txt"));
+		assertEquals("stays", read("dest/left.txt"));
+	}
+
+	@Test
+	public void cutReachesASiblingNamedLikeTheSourceAndAFolderGoneSincePicked() throws Exception {
+		folder("src/dirx");
+		selectInSource(R.string.folder_detail_dialog_cut, "dir/");
+		Dialog picker = dialog();
+		tap(rows(picker), "src/");
+		tap(rows(picker), "dirx/");
+		assertEquals(text(R.string.folder_move_dialog_complete), pressAndWait(picker.findViewById(R.id.menuPositive)));
+		assertEquals("deep", read("src/dirx/dir/inner/deep.txt"));
+
+		click(R.id.allSelectMode);
+		tap(shown(), "a.txt");
+		click(R.id.currentMove);
+		choose(text(R.string.folder_detail_dialog_cut));
+		picker = dialog();
+		tap(rows(picker), "dest/");
+		new File(storage, "dest").delete();
+		assertEquals(text(R.string.folder_move_dialog_complete), pressAndWait(picker.findViewById(R.id.menuPositive)));
+		assertEquals("text", read("dest/a.txt"));
 	}
 
 	@Test
@@ -121,5 +149,13 @@ public class SelectMenuTest extends AppTestBase {
 		assertEquals(text(R.string.folder_delete_complete), pressAndWait(alert().getButton(AlertDialog.BUTTON_POSITIVE)));
 		assertEquals(Arrays.asList("left.txt"), Arrays.asList(new File(storage, "src").list()));
 		assertEquals(Arrays.asList("left.txt"), names(shown()));
+	}
+
+	@Test
+	public void deleteReportsAnEntryThatWasNotDeletedBeforeOneThatWas() throws Exception {
+		selectInSource(R.string.folder_detail_dialog_delete, "a.txt", "left.txt");
+		new File(storage, "src/a.txt").delete();
+		assertEquals(text(R.string.folder_delete_err), pressAndWait(alert().getButton(AlertDialog.BUTTON_POSITIVE)));
+		assertFalse(new File(storage, "src/left.txt").exists());
 	}
 }

@@ -42,9 +42,8 @@ class CreateFolderListener implements View.OnClickListener, DialogInterface.OnCl
 	public void onClick(View v) {
 		File newFolder = new File(target + newItemDialog.context.getString(R.string.folder_slash) + nameInput.getText().toString());
 
-		if(!newFolder.exists()){
-			// mkdirs also creates any missing parent folders.
-			newFolder.mkdirs();
+		// mkdirs also creates any missing parent folders; a folder it can't make gets the error.
+		if(!newFolder.exists() && newFolder.mkdirs()){
 			Toast.makeText(newItemDialog.context, nameInput.getText().toString() + newItemDialog.context.getString(R.string.menu_new_create_complete), Toast.LENGTH_LONG).show();		
 		} else {
 			Toast.makeText(newItemDialog.context, nameInput.getText().toString() + newItemDialog.context.getString(R.string.menu_new_create_err), Toast.LENGTH_LONG).show();
@@ -69,11 +68,9 @@ class CreateFolderListener implements View.OnClickListener, DialogInterface.OnCl
 	public void onClick(DialogInterface dialog, int whichButton) {
 		File newFolder = new File(owner.owner.currentDir + owner.owner.context.getString(R.string.folder_slash) + nameInput.getText().toString());
 
-		// An existing entry with that name, whether a file or a folder, is reported as an error
-		// and nothing is created.
-		if (!newFolder.exists()) {
-			newFolder.mkdirs();
-
+		// An existing entry with that name, whether a file or a folder, or a folder that can't be
+		// made, is reported as an error.
+		if (!newFolder.exists() && newFolder.mkdirs()) {
 			owner.owner.listDirectory(owner.owner.currentDir);
 			Toast.makeText(owner.owner.context, nameInput.getText().toString() + owner.owner.context.getString(R.string.menu_new_create_complete), Toast.LENGTH_LONG).show();
 		} else {

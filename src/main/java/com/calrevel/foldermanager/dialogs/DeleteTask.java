@@ -16,17 +16,17 @@ class DeleteTask implements Runnable{
 		this.deleteOp=deleteOp;
 	}
 	/**
-	 * Runs on a worker thread. success is reset for each name, so the result sent to the handler
-	 * is that of the last entry.
+	 * Runs on a worker thread. success stays true only while every name is deleted, and that is
+	 * the result sent to the handler.
 	 */
 	public void run() {
+		deleteOp.success=true;
     	for(int i=0; i<deleteOp.targetNames.length; i++){
-    		deleteOp.success=false;
     		//削除処理
     		deleteOp.targetFile = new File(deleteOp.sourceDir.toString() + 
     				deleteOp.context.getString(R.string.folder_slash) + deleteOp.targetNames[i]);    		
     		Log.d("check", ":"+deleteOp.targetFile);
-            deleteOp.success=deleteOp.deleteFile(deleteOp.targetFile, deleteOp.context);        	
+            deleteOp.success&=deleteOp.deleteFile(deleteOp.targetFile, deleteOp.context);        	
     	}
     	// The spinner is closed before the result is posted.
     	deleteOp.progressDialog.dismiss();

@@ -74,8 +74,7 @@ public class DirectoryCopyDialog implements AdapterView.OnItemClickListener {
         }
         parentPath = parentPath.replace(this.context.getString(R.string.folder_slash_err), this.context.getString(R.string.folder_slash));
 
-        // The list starts at external storage, while the label shows the source path until the
-        // user navigates.
+        // The list and the label start at external storage.
         rootDir = Environment.getExternalStorageDirectory();
         currentDir = new File(rootDir.toString());
 
@@ -90,7 +89,7 @@ public class DirectoryCopyDialog implements AdapterView.OnItemClickListener {
         moveCopyTitle.setText(this.context.getString(R.string.folder_copy_dialog_title));
 
         currentDirView = (TextView)dialogView.findViewById(R.id.currentDir);
-        currentDirView.setText(path.toString());
+        currentDirView.setText(currentDir.getAbsolutePath());
 
         currentUpButton = (Button)dialogView.findViewById(R.id.currentUp);
         currentUpButton.setEnabled(true);

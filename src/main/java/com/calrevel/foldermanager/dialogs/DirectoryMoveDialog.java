@@ -83,7 +83,7 @@ public class DirectoryMoveDialog implements AdapterView.OnItemClickListener{
     	//ルートディレクトリの設定
         this.rootDir = Environment.getExternalStorageDirectory();
         // Browsing always starts at external storage, so the value set from sourcePath above is
-        // replaced.
+        // replaced, and the label shows it.
         currentDir = new File(this.rootDir.toString());
 
     	//ダイアログの設定
@@ -100,7 +100,7 @@ public class DirectoryMoveDialog implements AdapterView.OnItemClickListener{
 
 	    //現在のパス表示用テキストボックス
  	    currentPathView = (TextView) layout.findViewById(R.id.currentDir);
-		currentPathView.setText(sourcePath.toString());
+		currentPathView.setText(currentDir.getAbsolutePath());
         upButton=(Button)layout.findViewById(R.id.currentUp);
         upButton.setEnabled(true);
         upButton.setOnClickListener(new ParentDirListener(this));
@@ -228,15 +228,16 @@ public class DirectoryMoveDialog implements AdapterView.OnItemClickListener{
 				this.context.getString(R.string.folder_slash_err)
 	     		, this.context.getString(R.string.folder_slash));
 		File checkDir = new File(targetDir);
-		//同一ディレクトリ内に同名ファイルが存在するか確認
-		for(File x :checkDir.listFiles()){
-			if(sourceName.equals(x.getName())){
+		//同一ディレクトリ内に同名ファイルが存在するか確認 (a missing folder holds none)
+		File[] checkFiles = checkDir.listFiles();
+		for(int i=0; checkFiles!=null && i<checkFiles.length; i++){
+			if(sourceName.equals(checkFiles[i].getName())){
 				return ret;
 			}
 		}
 		
-		// This is a plain string prefix test, so /a/bc/x also counts as lying under /a/b.
-		if(!targetFile.toString().startsWith(sourceFile.toString())){
+		// The source itself and what lies under it are refused; /a/bc/x is not under /a/b.
+		if(!(targetFile.toString()+"/").startsWith(sourceFile.toString()+"/")){
 			// Creates any missing parent folders before the copy.
 			targetFile.getParentFile().mkdirs();
 			if(FileStreamUtil.copyFile(sourceFile, targetFile)){
@@ -259,7 +260,7 @@ public class DirectoryMoveDialog implements AdapterView.OnItemClickListener{
     	boolean ret;
     	ret=false;
     	
-        if(!targetFile.toString().startsWith(sourceFile.toString())){
+        if(!(targetFile.toString()+"/").startsWith(sourceFile.toString()+"/")){
         	if(targetFile.mkdir()){
         		try {
 					DirectoryCopier.copyDirectory(sourceFile, targetFile);

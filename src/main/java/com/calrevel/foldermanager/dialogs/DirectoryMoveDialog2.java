@@ -379,16 +379,17 @@ public class DirectoryMoveDialog2 implements OnItemClickListener {
         paste = paste.replace(appContext.getString(R.string.folder_slash_err),
                 appContext.getString(R.string.folder_slash));
 
+        // A folder that is missing or can't be listed holds no entry of that name.
         final File[] subFiles = new File(paste).listFiles();
 
-        for (final File e : subFiles) {
-            if (srcTmp.equals(e.getName())) {
+        for (int i = 0; subFiles != null && i < subFiles.length; i++) {
+            if (srcTmp.equals(subFiles[i].getName())) {
                 return element;
             }
         }
 
-        // A destination whose path starts with the source path is never moved into.
-        if (!distFile.toString().startsWith(srcFile.toString())) {
+        // The source itself and anything under it are never moved into.
+        if (!(distFile.toString() + "/").startsWith(srcFile.toString() + "/")) {
             distFile.getParentFile().mkdirs();
             // The source is deleted only after the copy reports success; otherwise it stays in
             // place.
@@ -415,7 +416,7 @@ public class DirectoryMoveDialog2 implements OnItemClickListener {
 
         boolean element = false;
 
-        if (!distFile.toString().startsWith(srcFile.toString())) {
+        if (!(distFile.toString() + "/").startsWith(srcFile.toString() + "/")) {
             // mkdir fails if the target already exists, so an existing folder of the same name is
             // never merged into.
             if (distFile.mkdir()) {

@@ -26,8 +26,9 @@ public class FileDeleter {
 
             File file;
 
+            // A directory that can't be listed is left as it is.
             final File[] subFiles = fileOrDirectory.listFiles();
-            for (int i = 0; subFiles.length > i; i++) {
+            for (int i = 0; subFiles != null && subFiles.length > i; i++) {
                 if (subFiles[i].isDirectory()) {
                     file = new File(fileOrDirectory.toString(), subFiles[i].getName());
                     // Children are handled before their directory, because File.delete fails on a

@@ -104,7 +104,7 @@ public class FolderPropertyDialog{
 				// give "3", the file label, the separator, "2" and the folder label.
 				folderContent = String.valueOf(countFile) + context.getString(R.string.folder_type_file) + context.getString(R.string.folder_slash) + String.valueOf(countFolder) + context.getString(R.string.folder_type_folder);
 			} else {
-				folderContent = context.getString(R.string.folder_type_file) + context.getString(R.string.folder_type_file) + context.getString(R.string.folder_slash) + context.getString(R.string.folder_type_file) + context.getString(R.string.folder_type_folder);
+				folderContent = context.getString(R.string.folder_content_initial) + context.getString(R.string.folder_type_file) + context.getString(R.string.folder_slash) + context.getString(R.string.folder_content_initial) + context.getString(R.string.folder_type_folder);
 			}
 		}
 		textView = (TextView)dialog.findViewById(R.id.folderType);
@@ -165,9 +165,8 @@ public class FolderPropertyDialog{
 			tmpKb = new BigDecimal(String.valueOf(tmpKb)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 			errString = Double.toString(tmpKb) + context.getString(R.string.folder_size_kb);
 		}else if(1000>file.length()){
-			// Anything under 1000 bytes, including an empty file, is shown as 0.0 with the byte
-			// label.
-			tmpKb = 0d;
+			// Anything under 1000 bytes, including an empty file, is shown in bytes.
+			tmpKb = file.length();
 			errString = Double.toString(tmpKb) + context.getString(R.string.folder_size_b);
 		}
 		return errString;

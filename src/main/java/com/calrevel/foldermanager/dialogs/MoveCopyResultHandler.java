@@ -17,7 +17,7 @@ class MoveCopyResultHandler extends Handler{
 		this.dirMoveDialog = dirMoveDialog;
 	}
 	  /**
-	   * Uses the copy strings for both outcomes. Reloads the source folder so the main list
+	   * Uses the move strings for both outcomes. Reloads the source folder so the main list
 	   * reflects the entries that were moved.
 	   */
 	  public void handleMessage(Message msg){
@@ -25,11 +25,11 @@ class MoveCopyResultHandler extends Handler{
 		  Boolean ret=msg.getData().getBoolean(dirMoveDialog.context.getString(R.string.display_cut_copy_ret));
 		  if(ret){
 			  Toast.makeText(dirMoveDialog.context, 
-					  dirMoveDialog.context.getString(R.string.folder_copy_dialog_complete), 
+					  dirMoveDialog.context.getString(R.string.folder_move_dialog_complete), 
 					  Toast.LENGTH_LONG).show();
 		  }else{
 			  Toast.makeText(dirMoveDialog.context, 
-					  dirMoveDialog.context.getString(R.string.folder_copy_dialog_err), 
+					  dirMoveDialog.context.getString(R.string.folder_move_dialog_err), 
 					  Toast.LENGTH_LONG).show();
 		  }
 		  MainActivity.loadDirectory(new File(dirMoveDialog.sourcePath));

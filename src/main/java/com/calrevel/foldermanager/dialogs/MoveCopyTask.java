@@ -16,24 +16,24 @@ class MoveCopyTask implements Runnable{
 	}
 	public void run() {
 		// Runs on a worker thread. Each name is resolved against sourcePath and moved into
-		// currentDir, the folder chosen in the picker. success is reset for each entry, so only
-		// the last result is reported.
+		// currentDir, the folder chosen in the picker. success stays true only while every entry
+		// is moved.
+		dirMoveDialog.success=true;
 		for(int i=0; i<dirMoveDialog.selectedNames.length; i++){
     		//移動元ファイルの設定
     		dirMoveDialog.sourceFile = new File(dirMoveDialog.sourcePath + 
     				dirMoveDialog.context.getString(R.string.folder_slash) + dirMoveDialog.selectedNames[i]);
-    		dirMoveDialog.success=false;
     		
     		if(dirMoveDialog.sourceFile.isDirectory()){
     			//ディレクトリ移動処理
     			dirMoveDialog.targetFile = new File(dirMoveDialog.currentDir.toString() + 
         				dirMoveDialog.context.getString(R.string.folder_slash) + dirMoveDialog.selectedNames[i]);
-	            dirMoveDialog.success=dirMoveDialog.moveDirectory(dirMoveDialog.sourceFile, dirMoveDialog.targetFile, dirMoveDialog.context);	            
+	            dirMoveDialog.success&=dirMoveDialog.moveDirectory(dirMoveDialog.sourceFile, dirMoveDialog.targetFile, dirMoveDialog.context);	            
     		}else{
     			//ファイル移動処理    			
     			dirMoveDialog.targetFile = new File(dirMoveDialog.currentDir.toString() + 
         				dirMoveDialog.context.getString(R.string.folder_slash) + dirMoveDialog.selectedNames[i]);
-	        	dirMoveDialog.success=dirMoveDialog.moveFile(dirMoveDialog.sourceFile, dirMoveDialog.targetFile, dirMoveDialog.context);
+	        	dirMoveDialog.success&=dirMoveDialog.moveFile(dirMoveDialog.sourceFile, dirMoveDialog.targetFile, dirMoveDialog.context);
     		}
     	}
     	// Closes the picker and the spinner before the result is posted.

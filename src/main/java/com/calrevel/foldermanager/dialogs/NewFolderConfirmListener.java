@@ -21,8 +21,7 @@ class NewFolderConfirmListener implements DialogInterface.OnClickListener{
     	// The typed name is used as is and appended to the picker's current directory.
     	File file = new File(String.valueOf(this.owner.owner.currentDir)+
 				this.owner.owner.context.getString(R.string.folder_slash)+this.nameInput.getText().toString());
-		if(!file.exists()){
-			file.mkdirs();
+		if(!file.exists() && file.mkdirs()){
 			// Relists so the new folder shows up in the picker right away.
 			this.owner.owner.listDirectory(this.owner.owner.currentDir);
 			Toast.makeText(this.owner.owner.context, 

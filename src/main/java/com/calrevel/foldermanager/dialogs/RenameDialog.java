@@ -87,14 +87,14 @@ public class RenameDialog{
 	
 	
 	/**
-	 * Rebuilds the old and new paths from parentPath. For files the extension is rejoined via the
-	 * folder_test resource. The main listing reloads at parentPath whether or not the rename
-	 * succeeds.
+	 * Rebuilds the old and new paths from parentPath. For files with an extension it is rejoined via
+	 * the folder_test resource; a name without one is taken whole, as a folder's is. The main
+	 * listing reloads at parentPath whether or not the rename succeeds.
 	 */
 	public void renameFile(String oldName, String newName, Context context) {
 		File oldFolder;
 		File newFolder;
-		if (file.isDirectory()) {
+		if (file.isDirectory() || !file.getName().contains(context.getString(R.string.folder_test))) {
 			oldFolder = new File(parentPath + "/" + oldName);
 			newFolder = new File(parentPath+ "/" +newName);
 		} else {
