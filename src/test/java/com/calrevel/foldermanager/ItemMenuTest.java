@@ -85,6 +85,24 @@ public class ItemMenuTest extends AppTestBase {
 	}
 
 	@Test
+	public void copyReachesASiblingNamedLikeTheSourceAndAFolderGoneSincePicked() throws Exception {
+		folder("src/dirx");
+		Dialog picker = itemMenu("dir/", R.string.folder_detail_dialog_copy);
+		tap(rows(picker), "src/");
+		tap(rows(picker), "dirx/");
+		assertEquals(text(R.string.folder_copy_dialog_complete), pressAndWait(picker.findViewById(R.id.menuPositive)));
+		assertEquals("deep", read("src/dirx/dir/inner/deep.txt"));
+
+		longPress(shown(), "a.txt");
+		choose(text(R.string.folder_detail_dialog_copy));
+		picker = dialog();
+		tap(rows(picker), "dest/");
+		new File(storage, "dest").delete();
+		assertEquals(text(R.string.folder_copy_dialog_complete), pressAndWait(picker.findViewById(R.id.menuPositive)));
+		assertEquals("text", read("dest/a.txt"));
+	}
+
+	@Test
 	public void cutMovesTheEntryIntoThePickedFolder() throws Exception {
 		Dialog picker = itemMenu("dir/", R.string.folder_detail_dialog_cut);
 		tap(rows(picker), "src/");

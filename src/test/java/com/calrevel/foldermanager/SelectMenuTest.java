@@ -82,6 +82,39 @@ public class SelectMenuTest extends AppTestBase {
 	}
 
 	@Test
+	public void copyOntoATakenNameKeepsItAndReportsItAfterLaterEntries() throws Exception {
+		file("dest/a.txt", "other");
+		selectInSource(R.string.folder_detail_dialog_copy, "a.txt", "left.txt");
+		Dialog picker = dialog();
+		tap(rows(picker), "dest/");
+
+		assertEquals(text(R.string.folder_copy_dialog_err), pressAndWait(picker.findViewById(R.id.menuPositive)));
+		assertEquals("other", read("dest/a.txt"));
+		assertEquals("stays", read("dest/left.txt"));
+	}
+
+	@Test
+	public void copyReachesASiblingNamedLikeTheSourceAndAFolderGoneSincePicked() throws Exception {
+		folder("src/dirx");
+		selectInSource(R.string.folder_detail_dialog_copy, "dir/");
+		Dialog picker = dialog();
+		tap(rows(picker), "src/");
+		tap(rows(picker), "dirx/");
+		assertEquals(text(R.string.folder_copy_dialog_complete), pressAndWait(picker.findViewById(R.id.menuPositive)));
+		assertEquals("deep", read("src/dirx/dir/inner/deep.txt"));
+
+		click(R.id.allSelectMode);
+		tap(shown(), "a.txt");
+		click(R.id.currentMove);
+		choose(text(R.string.folder_detail_dialog_copy));
+		picker = dialog();
+		tap(rows(picker), "dest/");
+		new File(storage, "dest").delete();
+		assertEquals(text(R.string.folder_copy_dialog_complete), pressAndWait(picker.findViewById(R.id.menuPositive)));
+		assertEquals("text", read("dest/a.txt"));
+	}
+
+	@Test
 	public void cutMovesEveryCheckedEntryIntoThePickedFolder() throws Exception {
 		selectInSource(R.string.folder_detail_dialog_cut, "a.txt", "dir/");
 		Dialog picker = dialog();

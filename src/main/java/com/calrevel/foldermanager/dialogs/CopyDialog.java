@@ -209,7 +209,7 @@ public class CopyDialog implements AdapterView.OnItemClickListener {
 
     /**
      * Returns false without copying when the target directory already has an entry named like the
-     * source, or when the target path begins with the source path. Missing parent directories of
+     * source, or when the target is the source or lies under it. Missing parent directories of
      * the target are created before the stream copy.
      */
     public boolean copyFile(File sourceFile, File targetFile, Context context) {
@@ -227,18 +227,19 @@ public class CopyDialog implements AdapterView.OnItemClickListener {
         }
         targetDirlPath = targetDirlPath.replace(appContext.getString(R.string.folder_slash_err), appContext.getString(R.string.folder_slash));
 
-        // Do not overwrite an entry of the same name in the target directory
+        // Do not overwrite an entry of the same name in the target directory (a missing one has
+        // none)
         File newDir = new File(targetDirlPath);
         File[] listDir = newDir.listFiles();
-        for (File temFile : listDir) {
-            if (selectedName.equals(temFile.getName())) {
+        for (int i = 0; listDir != null && i < listDir.length; i++) {
+            if (selectedName.equals(listDir[i].getName())) {
                 return copyFlag;
             }
         }
 
-        // A prefix test on the path strings keeps the source from being copied into itself or
-        // beneath itself.
-        if (!targetFile.toString().startsWith(sourceFile.toString())) {
+        // A prefix test on the path strings, ending in a separator, keeps the source from being
+        // copied into itself or beneath itself.
+        if (!(targetFile.toString() + "/").startsWith(sourceFile.toString() + "/")) {
             targetFile.getParentFile().mkdirs();
             copyFlag = FileStreamUtil.copyFile(sourceFile, targetFile);
         }
@@ -253,7 +254,7 @@ public class CopyDialog implements AdapterView.OnItemClickListener {
     public boolean copyDirectory(File sourceFile, File targetFile, Context context) {
         boolean copyFlag = false;
 
-        if (!targetFile.toString().startsWith(sourceFile.toString())) {
+        if (!(targetFile.toString() + "/").startsWith(sourceFile.toString() + "/")) {
             if (targetFile.mkdir()) {
                 try {
                     DirectoryCopier.copyDirectory(sourceFile, targetFile);

@@ -195,7 +195,7 @@ public class DirectoryCopyDialog implements AdapterView.OnItemClickListener {
 
     /**
      * Returns false without copying when the target directory already has an entry named like the
-     * source, or when the target path begins with the source path. The target's missing parent
+     * source, or when the target is the source or lies under it. The target's missing parent
      * directories are created first.
      */
     public boolean copyFile(File sourceFile, File targetFile, Context context) {
@@ -213,16 +213,17 @@ public class DirectoryCopyDialog implements AdapterView.OnItemClickListener {
         }
         targetDirlPath = targetDirlPath.replace(this.context.getString(R.string.folder_slash_err), this.context.getString(R.string.folder_slash));
 
-        // Do not overwrite an entry of the same name in the target directory
+        // Do not overwrite an entry of the same name in the target directory (a missing one has
+        // none)
         File newDir = new File(targetDirlPath);
         File[] listDir = newDir.listFiles();
-        for (File temFile : listDir) {
-            if (selectedName.equals(temFile.getName())) {
+        for (int i = 0; listDir != null && i < listDir.length; i++) {
+            if (selectedName.equals(listDir[i].getName())) {
                 return copyFlag;
             }
         }
 
-        if (!targetFile.toString().startsWith(sourceFile.toString())) {
+        if (!(targetFile.toString() + "/").startsWith(sourceFile.toString() + "/")) {
             targetFile.getParentFile().mkdirs();
             copyFlag = FileStreamUtil.copyFile(sourceFile, targetFile);
         }
@@ -237,7 +238,7 @@ public class DirectoryCopyDialog implements AdapterView.OnItemClickListener {
     public boolean copyDirectory(File sourceFile, File targetFile, Context context) {
         boolean copyFlag = false;
 
-        if (!targetFile.toString().startsWith(sourceFile.toString())) {
+        if (!(targetFile.toString() + "/").startsWith(sourceFile.toString() + "/")) {
             if (targetFile.mkdir()) {
                 try {
                     DirectoryCopier.copyDirectory(sourceFile, targetFile);

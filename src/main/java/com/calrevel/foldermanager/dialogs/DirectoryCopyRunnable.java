@@ -17,20 +17,19 @@ class DirectoryCopyRunnable implements Runnable {
 
     /**
      * Runs on a worker thread. Each name is resolved against sourceDirPath and copied into
-     * currentDir under the same name. copyResult is reset for every item, so only the last item's
-     * outcome is reported.
+     * currentDir under the same name. copyResult stays true only while every item is copied.
      */
     public void run() {
+        owner.copyResult = true;
         for (int i=0; i < DirectoryCopyDialog.selectedNames.length; i++) {
             owner.sourceFile = new File(owner.sourceDirPath + owner.context.getString(R.string.folder_slash) + DirectoryCopyDialog.selectedNames[i]);
-            owner.copyResult = false;
 
             if (owner.sourceFile.isDirectory()) {
                 owner.targetFile = new File(owner.currentDir.toString() + owner.context.getString(R.string.folder_slash) + DirectoryCopyDialog.selectedNames[i]);
-                owner.copyResult = owner.copyDirectory(owner.sourceFile, owner.targetFile, owner.context);
+                owner.copyResult &= owner.copyDirectory(owner.sourceFile, owner.targetFile, owner.context);
             } else {
                 owner.targetFile = new File(owner.currentDir.toString() + owner.context.getString(R.string.folder_slash) + DirectoryCopyDialog.selectedNames[i]);
-                owner.copyResult = owner.copyFile(owner.sourceFile, owner.targetFile, owner.context);
+                owner.copyResult &= owner.copyFile(owner.sourceFile, owner.targetFile, owner.context);
             }
         }
 
