@@ -84,22 +84,27 @@ public class ItemMenuTest extends AppTestBase {
 		assertFalse(new File(storage, "src/dir/a.txt").exists());
 	}
 
-	@Test
-	public void copyReachesASiblingNamedLikeTheSourceAndAFolderGoneSincePicked() throws Exception {
+	/** dir into src/dirx, named like it, then a.txt into dest, removed after it was picked. */
+	private void reachSiblingAndGoneFolder(int action, int done) throws Exception {
 		folder("src/dirx");
-		Dialog picker = itemMenu("dir/", R.string.folder_detail_dialog_copy);
+		Dialog picker = itemMenu("dir/", action);
 		tap(rows(picker), "src/");
 		tap(rows(picker), "dirx/");
-		assertEquals(text(R.string.folder_copy_dialog_complete), pressAndWait(picker.findViewById(R.id.menuPositive)));
+		assertEquals(text(done), pressAndWait(picker.findViewById(R.id.menuPositive)));
 		assertEquals("deep", read("src/dirx/dir/inner/deep.txt"));
 
 		longPress(shown(), "a.txt");
-		choose(text(R.string.folder_detail_dialog_copy));
+		choose(text(action));
 		picker = dialog();
 		tap(rows(picker), "dest/");
 		new File(storage, "dest").delete();
-		assertEquals(text(R.string.folder_copy_dialog_complete), pressAndWait(picker.findViewById(R.id.menuPositive)));
+		assertEquals(text(done), pressAndWait(picker.findViewById(R.id.menuPositive)));
 		assertEquals("text", read("dest/a.txt"));
+	}
+
+	@Test
+	public void copyReachesASiblingNamedLikeTheSourceAndAFolderGoneSincePicked() throws Exception {
+		reachSiblingAndGoneFolder(R.string.folder_detail_dialog_copy, R.string.folder_copy_dialog_complete);
 	}
 
 	@Test
@@ -120,20 +125,7 @@ public class ItemMenuTest extends AppTestBase {
 
 	@Test
 	public void cutReachesASiblingNamedLikeTheSourceAndAFolderGoneSincePicked() throws Exception {
-		folder("src/dirx");
-		Dialog picker = itemMenu("dir/", R.string.folder_detail_dialog_cut);
-		tap(rows(picker), "src/");
-		tap(rows(picker), "dirx/");
-		assertEquals(text(R.string.folder_move_dialog_complete), pressAndWait(picker.findViewById(R.id.menuPositive)));
-		assertEquals("deep", read("src/dirx/dir/inner/deep.txt"));
-
-		longPress(shown(), "a.txt");
-		choose(text(R.string.folder_detail_dialog_cut));
-		picker = dialog();
-		tap(rows(picker), "dest/");
-		new File(storage, "dest").delete();
-		assertEquals(text(R.string.folder_move_dialog_complete), pressAndWait(picker.findViewById(R.id.menuPositive)));
-		assertEquals("text", read("dest/a.txt"));
+		reachSiblingAndGoneFolder(R.string.folder_detail_dialog_cut, R.string.folder_move_dialog_complete);
 	}
 
 	@Test

@@ -93,25 +93,30 @@ public class SelectMenuTest extends AppTestBase {
 		assertEquals("stays", read("dest/left.txt"));
 	}
 
-	@Test
-	public void copyReachesASiblingNamedLikeTheSourceAndAFolderGoneSincePicked() throws Exception {
+	/** dir into src/dirx, named like it, then a.txt into dest, removed after it was picked. */
+	private void reachSiblingAndGoneFolder(int action, int done) throws Exception {
 		folder("src/dirx");
-		selectInSource(R.string.folder_detail_dialog_copy, "dir/");
+		selectInSource(action, "dir/");
 		Dialog picker = dialog();
 		tap(rows(picker), "src/");
 		tap(rows(picker), "dirx/");
-		assertEquals(text(R.string.folder_copy_dialog_complete), pressAndWait(picker.findViewById(R.id.menuPositive)));
+		assertEquals(text(done), pressAndWait(picker.findViewById(R.id.menuPositive)));
 		assertEquals("deep", read("src/dirx/dir/inner/deep.txt"));
 
 		click(R.id.allSelectMode);
 		tap(shown(), "a.txt");
 		click(R.id.currentMove);
-		choose(text(R.string.folder_detail_dialog_copy));
+		choose(text(action));
 		picker = dialog();
 		tap(rows(picker), "dest/");
 		new File(storage, "dest").delete();
-		assertEquals(text(R.string.folder_copy_dialog_complete), pressAndWait(picker.findViewById(R.id.menuPositive)));
+		assertEquals(text(done), pressAndWait(picker.findViewById(R.id.menuPositive)));
 		assertEquals("text", read("dest/a.txt"));
+	}
+
+	@Test
+	public void copyReachesASiblingNamedLikeTheSourceAndAFolderGoneSincePicked() throws Exception {
+		reachSiblingAndGoneFolder(R.string.folder_detail_dialog_copy, R.string.folder_copy_dialog_complete);
 	}
 
 	@Test
@@ -151,23 +156,7 @@ public class SelectMenuTest extends AppTestBase {
 
 	@Test
 	public void cutReachesASiblingNamedLikeTheSourceAndAFolderGoneSincePicked() throws Exception {
-		folder("src/dirx");
-		selectInSource(R.string.folder_detail_dialog_cut, "dir/");
-		Dialog picker = dialog();
-		tap(rows(picker), "src/");
-		tap(rows(picker), "dirx/");
-		assertEquals(text(R.string.folder_move_dialog_complete), pressAndWait(picker.findViewById(R.id.menuPositive)));
-		assertEquals("deep", read("src/dirx/dir/inner/deep.txt"));
-
-		click(R.id.allSelectMode);
-		tap(shown(), "a.txt");
-		click(R.id.currentMove);
-		choose(text(R.string.folder_detail_dialog_cut));
-		picker = dialog();
-		tap(rows(picker), "dest/");
-		new File(storage, "dest").delete();
-		assertEquals(text(R.string.folder_move_dialog_complete), pressAndWait(picker.findViewById(R.id.menuPositive)));
-		assertEquals("text", read("dest/a.txt"));
+		reachSiblingAndGoneFolder(R.string.folder_detail_dialog_cut, R.string.folder_move_dialog_complete);
 	}
 
 	@Test
