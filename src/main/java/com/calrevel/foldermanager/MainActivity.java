@@ -125,7 +125,7 @@ public class MainActivity extends Activity implements
 		pathButton = (Button) findViewById(R.id.currentDir);
 		pathButton.setTypeface(
 				Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD));
-		pathButton.setOnClickListener(new CopyClickListener(this));
+		pathButton.setOnClickListener(new PathButtonListener(this));
 
 		// DISPLAY MODE
 		displayMode = getString(R.string.display_mode_grid);

@@ -112,7 +112,7 @@ public class CopyDialog implements AdapterView.OnItemClickListener {
         currentUpButton.setOnClickListener(new BrowseUpListener(this));
 
         newFolderButton = (Button) dialogView.findViewById(R.id.menuNewFolder);
-        newFolderButton.setOnClickListener(new PasteActionListener(this));
+        newFolderButton.setOnClickListener(new CopyNewFolderListener(this));
 
         positiveButton = (Button) dialogView.findViewById(R.id.menuPositive);
         positiveButton.setOnClickListener(new CopyStartListener2(this, context));

@@ -2,10 +2,10 @@ package com.calrevel.foldermanager.dialogs;
 
 import android.view.View;
 
-class PasteActionListener implements View.OnClickListener {
+class CopyNewFolderListener implements View.OnClickListener {
 	final CopyDialog copyDialog;
 
-	PasteActionListener(CopyDialog copyDialog) {
+	CopyNewFolderListener(CopyDialog copyDialog) {
 		this.copyDialog = copyDialog;
 	}
 

@@ -2,11 +2,11 @@ package com.calrevel.foldermanager;
 
 import android.view.View;
 
-class CopyClickListener implements View.OnClickListener {
+class PathButtonListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    CopyClickListener(MainActivity activity) {
+    PathButtonListener(MainActivity activity) {
         this.activity = activity;
     }
 
