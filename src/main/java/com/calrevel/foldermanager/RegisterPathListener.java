@@ -10,12 +10,12 @@ import com.calrevel.foldermanager.db.PathStore;
  * It then refreshes the list.
  */
 class RegisterPathListener implements View.OnClickListener {
-	private final String pathen;
+	private final String path;
 	final FolderListDialog owner;
 
 	RegisterPathListener(FolderListDialog folderListDialog, String path) {
 		this.owner = folderListDialog;
-		this.pathen = path;
+		this.path = path;
 	}
 
 	public void onClick(View v) {
@@ -23,7 +23,7 @@ class RegisterPathListener implements View.OnClickListener {
 		PathStore dao = new PathStore(owner.context);
 
 		// Path Check
-		if (dao.findPath(pathen) != null) {
+		if (dao.findPath(path) != null) {
 			// Deny
 			Toast.makeText(
 					owner.context,
@@ -31,7 +31,7 @@ class RegisterPathListener implements View.OnClickListener {
 					Toast.LENGTH_SHORT).show();
 		} else {
 			// Adopt
-			dao.insertPath(pathen);
+			dao.insertPath(path);
 
 			Toast.makeText(
 					owner.context,

@@ -10,19 +10,19 @@ class CancelClickListener implements View.OnClickListener {
     /**
      * instance of deleteDialog
      */
-    final FolderDeleteDialog task;
+    final FolderDeleteDialog deleteDialog;
 
     /**
      * Constructor.
-     * @param param
+     * @param deleteDialog
      */
-    CancelClickListener(final FolderDeleteDialog param) {
-        this.task = param;
+    CancelClickListener(final FolderDeleteDialog deleteDialog) {
+        this.deleteDialog = deleteDialog;
     }
 
     @Override
     public void onClick(final View view) {
         // Closes the confirm dialog only. No deletion is started and no progress dialog is shown.
-        task.dialog.cancel();
+        deleteDialog.dialog.cancel();
     }
 }

@@ -218,18 +218,18 @@ public class CopyDialog implements AdapterView.OnItemClickListener {
         String[] sourcePathName = sourceFile.toString().split("/");
         String selectedName = sourcePathName[sourcePathName.length - 1];
 
-        String targetDirlPath = "";
+        String targetDirPath = "";
         // The target directory is the target path minus its last segment, built the same way as in
         // showCopyDialog.
         String[] targetPathName = (new File (targetFile.toString())).toString().split("/");
         for (int i = 0; i < targetPathName.length - 1; i++) {
-            targetDirlPath += "/" + targetPathName[i];
+            targetDirPath += "/" + targetPathName[i];
         }
-        targetDirlPath = targetDirlPath.replace(appContext.getString(R.string.folder_slash_err), appContext.getString(R.string.folder_slash));
+        targetDirPath = targetDirPath.replace(appContext.getString(R.string.folder_slash_err), appContext.getString(R.string.folder_slash));
 
         // Do not overwrite an entry of the same name in the target directory (a missing one has
         // none)
-        File newDir = new File(targetDirlPath);
+        File newDir = new File(targetDirPath);
         File[] listDir = newDir.listFiles();
         for (int i = 0; listDir != null && i < listDir.length; i++) {
             if (selectedName.equals(listDir[i].getName())) {

@@ -14,7 +14,7 @@ class DeleteClickListener implements View.OnClickListener {
     /**
      * FolderDeleteDialog.
      */
-    final FolderDeleteDialog task;
+    final FolderDeleteDialog deleteDialog;
 
     /**
      * the application context.
@@ -23,27 +23,27 @@ class DeleteClickListener implements View.OnClickListener {
 
     /**
      * Constructor.
-     * @param param1
-     * @param param2
+     * @param deleteDialog
+     * @param context
      */
-    DeleteClickListener(final FolderDeleteDialog param1, final Context param2) {
-        this.task = param1;
-        context = param2;
+    DeleteClickListener(final FolderDeleteDialog deleteDialog, final Context context) {
+        this.deleteDialog = deleteDialog;
+        this.context = context;
     }
 
     @Override
     public void onClick(final View view) {
-        // The progress dialog is stored on the task before the thread starts, so it is already in
+        // The progress dialog is stored on the dialog before the thread starts, so it is already in
         // place whenever deleteTask runs.
-        task.progress = new ProgressDialog(context);
-        task.progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        task.progress.setMessage(context.getString(R.string.delete_folder_run));
-        task.progress.setCancelable(true);
-        task.progress.show();
+        deleteDialog.progress = new ProgressDialog(context);
+        deleteDialog.progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        deleteDialog.progress.setMessage(context.getString(R.string.delete_folder_run));
+        deleteDialog.progress.setCancelable(true);
+        deleteDialog.progress.show();
         // Deletion runs off the UI thread. The confirm dialog is closed only after the thread has
         // been started.
-        new Thread(task.deleteTask).start();
-        task.dialog.cancel();
+        new Thread(deleteDialog.deleteTask).start();
+        deleteDialog.dialog.cancel();
     }
 
 }

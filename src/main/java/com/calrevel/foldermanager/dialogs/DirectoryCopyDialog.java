@@ -204,18 +204,18 @@ public class DirectoryCopyDialog implements AdapterView.OnItemClickListener {
         String[] sourcePathName = sourceFile.toString().split("/");
         String selectedName = sourcePathName[sourcePathName.length - 1];
 
-        String targetDirlPath = "";
+        String targetDirPath = "";
         // The target directory is the target path minus its last segment, with the
         // folder_slash_err replacement applied.
         String[] targetPathName = (new File (targetFile.toString())).toString().split("/");
         for (int i = 0; i < targetPathName.length - 1; i++) {
-            targetDirlPath += "/" + targetPathName[i];
+            targetDirPath += "/" + targetPathName[i];
         }
-        targetDirlPath = targetDirlPath.replace(this.context.getString(R.string.folder_slash_err), this.context.getString(R.string.folder_slash));
+        targetDirPath = targetDirPath.replace(this.context.getString(R.string.folder_slash_err), this.context.getString(R.string.folder_slash));
 
         // Do not overwrite an entry of the same name in the target directory (a missing one has
         // none)
-        File newDir = new File(targetDirlPath);
+        File newDir = new File(targetDirPath);
         File[] listDir = newDir.listFiles();
         for (int i = 0; listDir != null && i < listDir.length; i++) {
             if (selectedName.equals(listDir[i].getName())) {

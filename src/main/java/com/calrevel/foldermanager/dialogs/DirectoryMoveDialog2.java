@@ -245,23 +245,23 @@ public class DirectoryMoveDialog2 implements OnItemClickListener {
         // segment is dropped as well.
         final String[] parentsSplit = currentDir.toString().split("/");
 
-        String parentObject = "";
+        String upPath = "";
 
         if (currentDir.isDirectory()) {
 
             for (int i = 0; i < parentsSplit.length - 1; i++) {
-                parentObject += "/" + parentsSplit[i];
+                upPath += "/" + parentsSplit[i];
             }
 
         } else {
 
             for (int i = 0; i < parentsSplit.length - 2; i++) {
-                parentObject += "/" + parentsSplit[i];
+                upPath += "/" + parentsSplit[i];
             }
 
         }
 
-        currentDir = new File(parentObject);
+        currentDir = new File(upPath);
 
         // If the new path is not a directory, the list keeps its old rows while the label still
         // updates.
@@ -340,10 +340,10 @@ public class DirectoryMoveDialog2 implements OnItemClickListener {
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         @SuppressWarnings("rawtypes")
-        final Map temp = (Map) parent.getItemAtPosition(position);
+        final Map item = (Map) parent.getItemAtPosition(position);
         // A tapped row becomes both the shown path and the move target. The list descends only
         // into directories.
-        currentDir = (File) temp.get("file");
+        currentDir = (File) item.get("file");
         currentDirView.setText(currentDir.getAbsolutePath());
 
         if (currentDir.isDirectory()) {
@@ -357,34 +357,34 @@ public class DirectoryMoveDialog2 implements OnItemClickListener {
      * @param srcFile source file
      * @param distFile destination file
      * @param context context
-     * @return element the cut element
+     * @return true when the source was moved
      */
     public boolean moveFile(final File srcFile, final File distFile, final Context context) {
 
         // Returns false without copying if the destination's folder already holds an entry with
         // the source's name. For example, src "/s/a.txt" and dist "/s/b/a.txt" look for "a.txt" in
         // "//s/b".
-        boolean element = false;
+        boolean moved = false;
 
-        final String[] parentsSplit = srcFile.toString().split("/");
-        final String srcTmp = parentsSplit[parentsSplit.length - 1];
+        final String[] srcSplit = srcFile.toString().split("/");
+        final String srcName = srcSplit[srcSplit.length - 1];
 
-        final String[] tmpSplit = new File(distFile.toString()).toString().split("/");
-        String paste = "";
+        final String[] distSplit = new File(distFile.toString()).toString().split("/");
+        String distDir = "";
 
-        for (int i = 0; i < tmpSplit.length - 1; i++) {
-            paste += "/" + tmpSplit[i];
+        for (int i = 0; i < distSplit.length - 1; i++) {
+            distDir += "/" + distSplit[i];
         }
 
-        paste = paste.replace(appContext.getString(R.string.folder_slash_err),
+        distDir = distDir.replace(appContext.getString(R.string.folder_slash_err),
                 appContext.getString(R.string.folder_slash));
 
         // A folder that is missing or can't be listed holds no entry of that name.
-        final File[] subFiles = new File(paste).listFiles();
+        final File[] subFiles = new File(distDir).listFiles();
 
         for (int i = 0; subFiles != null && i < subFiles.length; i++) {
-            if (srcTmp.equals(subFiles[i].getName())) {
-                return element;
+            if (srcName.equals(subFiles[i].getName())) {
+                return moved;
             }
         }
 
@@ -396,11 +396,11 @@ public class DirectoryMoveDialog2 implements OnItemClickListener {
             if (FileStreamUtil.copyFile(srcFile, distFile)) {
                 FileDeleter.deleteContents(srcFile, true);
                 if (srcFile.delete()) {
-                    element = true;
+                    moved = true;
                 }
             }
         }
-        return element;
+        return moved;
     }
 
 
@@ -409,12 +409,12 @@ public class DirectoryMoveDialog2 implements OnItemClickListener {
      * @param srcFile srcFile
      * @param distFile distFile
      * @param context context
-     * @return element the cut element
+     * @return true when the source was moved
      */
 
     public boolean moveDirectory(final File srcFile, final File distFile, final Context context) {
 
-        boolean element = false;
+        boolean moved = false;
 
         if (!(distFile.toString() + "/").startsWith(srcFile.toString() + "/")) {
             // mkdir fails if the target already exists, so an existing folder of the same name is
@@ -427,7 +427,7 @@ public class DirectoryMoveDialog2 implements OnItemClickListener {
                     FileDeleter.deleteContents(srcFile, true);
                     FileDeleter.deleteContents(srcFile, false);
                     if (srcFile.delete()) {
-                        element = true;
+                        moved = true;
                     }
                 } catch (final Exception e) {
                     // An exception from the copy skips the deletes and returns false.
@@ -436,7 +436,7 @@ public class DirectoryMoveDialog2 implements OnItemClickListener {
             }
         }
 
-        return element;
+        return moved;
     }
 
 }

@@ -77,8 +77,8 @@ public class FolderDeleteDialog {
 
 //レイアウトを読み込み
 		dialog = new Dialog(this.context, R.style.Theme_NormalDialog);
-		LayoutInflater flater = LayoutInflater.from(this.context);
-		layout = (LinearLayout) flater.inflate(R.layout.dialog_directory_delete, null);
+		LayoutInflater inflater = LayoutInflater.from(this.context);
+		layout = (LinearLayout) inflater.inflate(R.layout.dialog_directory_delete, null);
 		dialog.setContentView(layout);
 		//タイトル設定
 

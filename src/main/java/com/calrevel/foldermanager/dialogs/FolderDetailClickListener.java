@@ -47,22 +47,22 @@ class FolderDetailClickListener implements DialogInterface.OnClickListener {
 
     /**
      * Constructor.
-     * @param param0
-     * @param param1
-     * @param param2
-     * @param param3
-     * @param param4
-     * @param param5
+     * @param owner
+     * @param list
+     * @param itemView
+     * @param position
+     * @param itemId
+     * @param context
      */
-    FolderDetailClickListener(final FolderDetailDialog param0, final AdapterView param1, final View param2,
-            final int param3, final long param4, final Context param5) {
+    FolderDetailClickListener(final FolderDetailDialog owner, final AdapterView list, final View itemView,
+            final int position, final long itemId, final Context context) {
         // The arguments are kept as given and handed unchanged to whichever action is chosen.
-        this.owner = param0;
-        this.list = param1;
-        this.itemView = param2;
-        this.position = param3;
-        this.itemId = param4;
-        this.context = param5;
+        this.owner = owner;
+        this.list = list;
+        this.itemView = itemView;
+        this.position = position;
+        this.itemId = itemId;
+        this.context = context;
     }
 
     @Override
@@ -82,8 +82,8 @@ class FolderDetailClickListener implements DialogInterface.OnClickListener {
         case 2:
 
             //rename
-            final Map temp1 = (Map) list.getItemAtPosition(position);
-            final File file = (File) temp1.get("file");
+            final Map item = (Map) list.getItemAtPosition(position);
+            final File file = (File) item.get("file");
             Log.d("check setFolderDetail Filed", ":" + file);
             owner.renameAction.showRename(list, itemView, position, itemId, context);
             break;

@@ -43,8 +43,8 @@ public class FolderPropertyDialog{
 		file = (File) item.get("file");
 		
 		dialog = new Dialog(context, R.style.Theme_NormalDialog);
-		LayoutInflater flater = LayoutInflater.from(context);
-		layout = (LinearLayout) flater.inflate(R.layout.dialog_directory_property, null);
+		LayoutInflater inflater = LayoutInflater.from(context);
+		layout = (LinearLayout) inflater.inflate(R.layout.dialog_directory_property, null);
 		dialog.setContentView(layout);
 
 //ディレクトリ名の抽出、親ディレクトリの算出
@@ -116,10 +116,10 @@ public class FolderPropertyDialog{
 		textView.setText(folderContent);
 
 //ファイルサイズフォーマット関数へ値を送り出力文字入手
-		String errString = formatSize(file,context);
+		String sizeText = formatSize(file,context);
 		//サイズ表示
 		textView = (TextView)dialog.findViewById(R.id.folderSize);
-		textView.setText(errString);
+		textView.setText(sizeText);
 
 //最終更新
 		textView = (TextView)dialog.findViewById(R.id.folderUpdate);
@@ -145,30 +145,30 @@ public class FolderPropertyDialog{
 
 //ファイルサイズフォーマット関数
 	public String formatSize(File file, Context context) {
-		double tmpKb;
-		String errString = "";
+		double size;
+		String sizeText = "";
 		
 		if(file.length()>=1000000000){
-			tmpKb = file.length() / 1000000000d;
+			size = file.length() / 1000000000d;
 			// Going through String.valueOf gives BigDecimal the short decimal form rather than the
 			// double's full binary expansion.
-			tmpKb = new BigDecimal(String.valueOf(tmpKb)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-			errString = Double.toString(tmpKb) + context.getString(R.string.folder_size_gb);
+			size = new BigDecimal(String.valueOf(size)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+			sizeText = Double.toString(size) + context.getString(R.string.folder_size_gb);
 		} else if (1000000000>file.length()&& 
 				file.length()>=1000000){
-			tmpKb = file.length() / 1000000d;
-			tmpKb = new BigDecimal(String.valueOf(tmpKb)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-			errString = Double.toString(tmpKb) + context.getString(R.string.folder_size_mb);
+			size = file.length() / 1000000d;
+			size = new BigDecimal(String.valueOf(size)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+			sizeText = Double.toString(size) + context.getString(R.string.folder_size_mb);
 		}else if(1000000>file.length()&& 
 				file.length()>=1000){
-			tmpKb = file.length()/1000d;
-			tmpKb = new BigDecimal(String.valueOf(tmpKb)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-			errString = Double.toString(tmpKb) + context.getString(R.string.folder_size_kb);
+			size = file.length()/1000d;
+			size = new BigDecimal(String.valueOf(size)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+			sizeText = Double.toString(size) + context.getString(R.string.folder_size_kb);
 		}else if(1000>file.length()){
 			// Anything under 1000 bytes, including an empty file, is shown in bytes.
-			tmpKb = file.length();
-			errString = Double.toString(tmpKb) + context.getString(R.string.folder_size_b);
+			size = file.length();
+			sizeText = Double.toString(size) + context.getString(R.string.folder_size_b);
 		}
-		return errString;
+		return sizeText;
 	}	
 }

@@ -70,17 +70,17 @@ public class RenameDialog{
 		oldName = name;
 		
 		dialog = new Dialog(this.context, R.style.Theme_NormalDialog);
-		LayoutInflater flater = LayoutInflater.from(this.context);
-		layout = (LinearLayout) flater.inflate(R.layout.dialog_directory_rename, null);
+		LayoutInflater inflater = LayoutInflater.from(this.context);
+		layout = (LinearLayout) inflater.inflate(R.layout.dialog_directory_rename, null);
 		dialog.setContentView(layout);
 		//タイトル設定
 
 		((TextView)layout.findViewById(R.id.renameTitle)).setText(this.context.getString(R.string.folder_re_name_title));
 		((ImageView)layout.findViewById(R.id.renameTitleImg)).setImageResource(R.drawable.rename);
 
-		EditText EditTextLayout = (EditText) layout.findViewById(R.id.nameEdit);
-		EditTextLayout.setText(name);
-		((Button)layout.findViewById(R.id.menuPositive)).setOnClickListener(new RenameOkListener(this, EditTextLayout, context));
+		EditText nameEdit = (EditText) layout.findViewById(R.id.nameEdit);
+		nameEdit.setText(name);
+		((Button)layout.findViewById(R.id.menuPositive)).setOnClickListener(new RenameOkListener(this, nameEdit, context));
 		((Button)layout.findViewById(R.id.menuNegative)).setOnClickListener(new RenameCancelListener(this));
 		dialog.show();
 	}
