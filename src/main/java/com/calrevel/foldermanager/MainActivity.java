@@ -107,10 +107,6 @@ public class MainActivity extends Activity implements
 
 	private SharedPreferences pref;
 
-	/**
-	 * onOptionsItemSelected matches these ids by their literal values 0 to 3, so both places must
-	 * change together.
-	 */
 	private final int menuPortalId = 0;
 	private final int menuFeedId = 1;
 	private final int menuSelectAllId = 2;
@@ -547,16 +543,15 @@ public class MainActivity extends Activity implements
 	// Menu
 	public boolean onOptionsItemSelected(MenuItem item) {
 
-		// Case values must match menuPortalId through menuCreateId.
 		switch (item.getItemId()) {
-		case 0:
+		case menuPortalId:
 			// PORTAL
 			Intent intent = new Intent(Intent.ACTION_VIEW,
 					Uri.parse(getString(R.string.protal_url)));
 			startActivity(intent);
 			return true;
 
-		case 1:
+		case menuFeedId:
 			// FEEDBACK
 			AlertDialog.Builder alert = new AlertDialog.Builder(this);
 			alert.setTitle(R.string.feed_title);
@@ -569,7 +564,7 @@ public class MainActivity extends Activity implements
 			alert.create().show();
 			return true;
 
-		case 2:
+		case menuSelectAllId:
 			// Entering select mode checks every filtered entry in currentPath. Choosing it again
 			// clears the selection, reloads the directory and leaves select mode.
 			if (!selectMode) {
@@ -622,7 +617,7 @@ public class MainActivity extends Activity implements
 			}
 			return true;
 
-		case 3:
+		case menuCreateId:
 			// CREATE MENU
 			newItemDialog.showCreateMenu(this, currentFile);
 			return true;
