@@ -23,10 +23,9 @@ public class FileTypeHelper {
 		// Apk
 		if (extension.equals(context
 				.getString(R.string.identify_file_type_apk))) {
-			String filePath = file.toString();
 			Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
 			intent.setDataAndType(
-					Uri.fromFile(new File(filePath)),
+					Uri.fromFile(file),
 					"application/vnd.android.package-archive");
 			context.startActivity(intent);
 

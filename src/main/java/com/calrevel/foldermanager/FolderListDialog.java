@@ -73,7 +73,6 @@ public class FolderListDialog implements AdapterView.OnItemClickListener,
 	public void loadPaths(Context context) {
 
 		PathStore pathDao = new PathStore(context);
-		paths = null;
 		paths = pathDao.getPaths(context.getString(R.string.db_orderby_id_asc));
 
 		ListView lv = (ListView) dialog.findViewById(R.id.listview);

@@ -327,7 +327,7 @@ public class MainActivity extends Activity implements
 		checkedName = checkedNameList.toArray(new String[checkedNameList
 				.size()]);
 
-		File file = new File(currentPath.toString());
+		File file = new File(currentPath);
 
 		if (displayMode.equals(mContext.getString(R.string.display_mode_grid))) {
 			directoryAdapter = new SimpleAdapter(mContext, buildCheckedItems(
@@ -435,7 +435,7 @@ public class MainActivity extends Activity implements
 									mContext.getString(R.string.folder_slash_err),
 									mContext.getString(R.string.folder_slash));
 
-					currentFile = new File(parentPath.toString());
+					currentFile = new File(parentPath);
 				}
 				if (currentFile.isDirectory()) {
 					// RELOAD FILE STRUCTURE
@@ -573,7 +573,7 @@ public class MainActivity extends Activity implements
 				moveUpText.setText(getString(R.string.menu_select_menu));
 				selectModeImage.setBackgroundResource(R.drawable.check_on);
 
-				File file = new File(currentPath.toString());
+				File file = new File(currentPath);
 
 				checkedNameList = new ArrayList<String>();
 				checkedName = checkedNameList.toArray(new String[checkedNameList
@@ -610,7 +610,7 @@ public class MainActivity extends Activity implements
 				}
 			} else {
 				checkedNameList = new ArrayList<String>();
-				loadDirectory(new File(currentPath.toString()));
+				loadDirectory(new File(currentPath));
 				selectMode = false;
 				moveUpText.setText(getString(R.string.menu_up));
 				selectModeImage.setBackgroundResource(R.drawable.check_off);

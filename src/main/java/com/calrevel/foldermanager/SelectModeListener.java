@@ -19,7 +19,7 @@ class SelectModeListener implements View.OnClickListener {
         // shows as checked.
         if (MainActivity.selectMode) {
             MainActivity.checkedNameList = new ArrayList<String>();
-            MainActivity.loadDirectory(new File(MainActivity.currentPath.toString()));
+            MainActivity.loadDirectory(new File(MainActivity.currentPath));
             MainActivity.selectMode = false;
             MainActivity.moveUpText.setText(activity.getString(R.string.menu_up));
             MainActivity.selectModeImage.setBackgroundResource(R.drawable.check_off);

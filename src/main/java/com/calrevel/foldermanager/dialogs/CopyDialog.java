@@ -221,7 +221,7 @@ public class CopyDialog implements AdapterView.OnItemClickListener {
         String targetDirPath = "";
         // The target directory is the target path minus its last segment, built the same way as in
         // showCopyDialog.
-        String[] targetPathName = (new File (targetFile.toString())).toString().split("/");
+        String[] targetPathName = targetFile.toString().split("/");
         for (int i = 0; i < targetPathName.length - 1; i++) {
             targetDirPath += "/" + targetPathName[i];
         }

@@ -24,7 +24,7 @@ class CopyResultHandler extends Handler {
 	public void handleMessage(Message message) {
 		// getBoolean returns false for a missing key, so a message without the flag is reported as
 		// a failure.
-		Boolean bResult = Boolean.valueOf(message.getData().getBoolean(CopyDialog.appContext.getString(R.string.display_cut_copy_ret)));
+		boolean bResult = message.getData().getBoolean(CopyDialog.appContext.getString(R.string.display_cut_copy_ret));
 		if(bResult){
 			Toast.makeText(CopyDialog.appContext, CopyDialog.appContext.getString(R.string.folder_copy_dialog_complete), Toast.LENGTH_LONG).show();
 		} else {

@@ -21,7 +21,7 @@ class DeleteResultHandler extends Handler{
 	   * The original folder is reloaded whether or not the delete succeeded.
 	   */
 	  public void handleMessage(Message msg){
-		  Boolean ret=msg.getData().getBoolean(this.deleteOp.context.getString(R.string.display_cut_copy_ret));
+		  boolean ret=msg.getData().getBoolean(this.deleteOp.context.getString(R.string.display_cut_copy_ret));
 		  if(ret){
 			  Toast.makeText(this.deleteOp.context, 
 					  this.deleteOp.context.getString(R.string.folder_delete_complete), 

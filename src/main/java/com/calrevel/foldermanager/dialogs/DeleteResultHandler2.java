@@ -20,7 +20,7 @@ class DeleteResultHandler2 extends Handler {
 	public void handleMessage(Message message) {
 		// A missing flag reads as false and is reported as a delete error. The parent folder
 		// reloads in either case.
-		Boolean bResult = Boolean.valueOf(message.getData().getBoolean(deleteDialog.context.getString(R.string.display_cut_copy_ret)));
+		boolean bResult = message.getData().getBoolean(deleteDialog.context.getString(R.string.display_cut_copy_ret));
 		if(bResult){
 			Toast.makeText(deleteDialog.context, deleteDialog.context.getString(R.string.folder_delete_complete), Toast.LENGTH_LONG).show();
 		} else {

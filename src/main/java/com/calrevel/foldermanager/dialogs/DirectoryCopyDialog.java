@@ -66,7 +66,7 @@ public class DirectoryCopyDialog implements AdapterView.OnItemClickListener {
         // run.
         selectedNames = list.toArray(new String[list.size()]);
 
-        currentDir = new File(path.toString());
+        currentDir = new File(path);
 
         String[] pathName = currentDir.toString().split("/");
         for (int i = 0; i < pathName.length - 1; i++) {
@@ -207,7 +207,7 @@ public class DirectoryCopyDialog implements AdapterView.OnItemClickListener {
         String targetDirPath = "";
         // The target directory is the target path minus its last segment, with the
         // folder_slash_err replacement applied.
-        String[] targetPathName = (new File (targetFile.toString())).toString().split("/");
+        String[] targetPathName = targetFile.toString().split("/");
         for (int i = 0; i < targetPathName.length - 1; i++) {
             targetDirPath += "/" + targetPathName[i];
         }

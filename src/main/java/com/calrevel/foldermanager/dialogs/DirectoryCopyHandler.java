@@ -25,7 +25,7 @@ class DirectoryCopyHandler extends Handler {
      */
     @Override
     public void handleMessage(Message msg) {
-        Boolean copyResult = Boolean.valueOf(msg.getData().getBoolean(owner.context.getString(R.string.display_cut_copy_ret)));
+        boolean copyResult = msg.getData().getBoolean(owner.context.getString(R.string.display_cut_copy_ret));
 
         if (copyResult) {
             Toast.makeText(owner.context, owner.context.getString(R.string.folder_copy_dialog_complete), Toast.LENGTH_LONG).show();

@@ -69,7 +69,7 @@ public class DirectoryMoveDialog implements AdapterView.OnItemClickListener{
     	this.sourcePath=sourcePath;
     	this.selectedNames=selectedNames.toArray(new String[selectedNames.size()]);
 
-		this.currentDir = new File(sourcePath.toString());
+		this.currentDir = new File(sourcePath);
 		
     	//移動元パスの親ディレクトリのパスを生成
     	String pathArray[] = this.currentDir.toString().split("/");
@@ -219,7 +219,7 @@ public class DirectoryMoveDialog implements AdapterView.OnItemClickListener{
 		String pathArray[] = sourceFile.toString().split("/");
 		String sourceName = pathArray[pathArray.length-1];
 		// Derives the target's parent in the same way as the base path in showMoveDialog.
-		pathArray = new File(targetFile.toString()).toString().split("/");
+		pathArray = targetFile.toString().split("/");
 		String targetDir="";
     	for(int i=0;i<pathArray.length-1;i++){
     		targetDir+="/"+pathArray[i];

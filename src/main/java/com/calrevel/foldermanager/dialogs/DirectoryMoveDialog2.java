@@ -216,9 +216,8 @@ public class DirectoryMoveDialog2 implements OnItemClickListener {
 
         /** set Button. */
         upButton = (Button) dialogView.findViewById(R.id.currentUp);
-        final Button buttonUp = upButton;
-        buttonUp.setEnabled(true);
-        buttonUp.setOnClickListener(new UpButtonListener(this));
+        upButton.setEnabled(true);
+        upButton.setOnClickListener(new UpButtonListener(this));
 
         newFolderButton = (Button) dialogView.findViewById(R.id.menuNewFolder);
         newFolderButton.setOnClickListener(new NewFolderClickListener(this));
@@ -369,7 +368,7 @@ public class DirectoryMoveDialog2 implements OnItemClickListener {
         final String[] srcSplit = srcFile.toString().split("/");
         final String srcName = srcSplit[srcSplit.length - 1];
 
-        final String[] distSplit = new File(distFile.toString()).toString().split("/");
+        final String[] distSplit = distFile.toString().split("/");
         String distDir = "";
 
         for (int i = 0; i < distSplit.length - 1; i++) {

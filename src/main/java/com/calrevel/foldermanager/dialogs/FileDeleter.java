@@ -20,8 +20,6 @@ public class FileDeleter {
         // never deleted. With ifBulk true, every plain file at any depth is removed. With ifBulk
         // false, only subdirectories are deleted, and File.delete succeeds only on ones already
         // emptied.
-        boolean deleteTrigger = false;
-
         if (fileOrDirectory.isDirectory()) {
 
             File file;
@@ -49,7 +47,7 @@ public class FileDeleter {
             }
             return true;
         } else {
-            return deleteTrigger;
+            return false;
         }
 
     }

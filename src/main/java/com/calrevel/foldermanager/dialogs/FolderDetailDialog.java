@@ -60,11 +60,9 @@ public class FolderDetailDialog {
                 context.getString(R.string.folder_detail_dialog_property)
         };
 
-        AlertDialog.Builder listBuilder = null;
-
         // The listener keeps the list, row position and context, so each action works on the same
         // row this menu was opened for.
-        listBuilder = new AlertDialog.Builder(context).setIcon(R.drawable.pro)
+        AlertDialog.Builder listBuilder = new AlertDialog.Builder(context).setIcon(R.drawable.pro)
                 .setTitle(context.getString(R.string.folder_detail_dialog_title))
                 .setItems(menuItems, new FolderDetailClickListener(this, parent, view, position, id, context));
 

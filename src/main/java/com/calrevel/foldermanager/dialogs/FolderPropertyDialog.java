@@ -98,7 +98,6 @@ public class FolderPropertyDialog{
 					}else{
 						countFile = countFile + 1;
 					}
-					String.valueOf(files.length);
 				}
 				// Counts cover direct children only, not nested ones. 3 files and 2 subfolders
 				// give "3", the file label, the separator, "2" and the folder label.

@@ -36,7 +36,7 @@ class MoveCopyHandler extends Handler {
     public void handleMessage(final Message msg) {
         final Bundle bundle = msg.getData();
         // A missing key reads as false from getBoolean, so the error toast is shown.
-        if (Boolean.valueOf(bundle.getBoolean(DirectoryMoveDialog2.appContext.getString(R.string.display_cut_copy_ret)))) {
+        if (bundle.getBoolean(DirectoryMoveDialog2.appContext.getString(R.string.display_cut_copy_ret))) {
             Toast.makeText(DirectoryMoveDialog2.appContext, DirectoryMoveDialog2.appContext.getString(R.string.folder_move_dialog_complete), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(DirectoryMoveDialog2.appContext, DirectoryMoveDialog2.appContext.getString(R.string.folder_move_dialog_err), Toast.LENGTH_LONG).show();

@@ -22,7 +22,7 @@ class MoveCopyResultHandler extends Handler{
 	   */
 	  public void handleMessage(Message msg){
 		  
-		  Boolean ret=msg.getData().getBoolean(dirMoveDialog.context.getString(R.string.display_cut_copy_ret));
+		  boolean ret=msg.getData().getBoolean(dirMoveDialog.context.getString(R.string.display_cut_copy_ret));
 		  if(ret){
 			  Toast.makeText(dirMoveDialog.context, 
 					  dirMoveDialog.context.getString(R.string.folder_move_dialog_complete), 
