@@ -313,10 +313,10 @@ public class MainActivity extends Activity implements
 		// SELECT FILE
 		checkedName = checkedNameList.toArray(new String[checkedNameList
 				.size()]);
-		List checkedNameWhere = Arrays.asList(checkedName);
+		List checkedNamesList = Arrays.asList(checkedName);
 
 		// SELECTED OR NOT
-		if (checkedNameWhere.contains(selectFile.getName())) {
+		if (checkedNamesList.contains(selectFile.getName())) {
 			// OFF
 			checkedNameList.remove(selectFile.getName());
 		} else {

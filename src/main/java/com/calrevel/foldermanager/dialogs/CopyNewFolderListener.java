@@ -13,6 +13,6 @@ class CopyNewFolderListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Makes a new folder in the folder the copy dialog currently shows, not the one it was
 		// opened on.
-		copyDialog.newItemDialog.showRenameDialog(CopyDialog.appContext, copyDialog.currentDir, 1);	
+		copyDialog.newItemDialog.showCreateFolderDialog(CopyDialog.appContext, copyDialog.currentDir, 1);	
 	}
 }

@@ -149,7 +149,7 @@ public class DirectoryMoveDialog2 implements OnItemClickListener {
 
 
     /**
-     * showMoveDialog.
+     * showMoveCopyDialog.
      *
      * @param parent parent
      * @param view unused

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import com.calrevel.foldermanager.R;
 
 /**
- * SetDetailDialog.
+ * FolderDetailDialog: the long-press menu of one list item.
  *
  *
  */

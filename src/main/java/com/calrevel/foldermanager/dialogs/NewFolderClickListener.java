@@ -24,6 +24,6 @@ class NewFolderClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         // The new folder is created under currentDir, which is the shown directory or the row last
         // tapped. The 2 is passed to NewItemDialog unchanged.
-        owner.folderCreator.showRenameDialog(DirectoryMoveDialog2.appContext, owner.currentDir, 2);
+        owner.folderCreator.showCreateFolderDialog(DirectoryMoveDialog2.appContext, owner.currentDir, 2);
     }
 }

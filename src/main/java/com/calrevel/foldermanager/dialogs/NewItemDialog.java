@@ -42,7 +42,7 @@ public class NewItemDialog {
 	 * flag is passed unchanged to CreateFolderListener; NewItemMenuListener passes 0 for folder
 	 * creation.
 	 */
-	public void showRenameDialog(final Context context, final File file, int flag) {
+	public void showCreateFolderDialog(final Context context, final File file, int flag) {
     	this.context=context;
     	
     	//ダイアログ設定

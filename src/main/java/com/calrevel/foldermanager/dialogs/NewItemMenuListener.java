@@ -20,7 +20,7 @@ class NewItemMenuListener implements DialogInterface.OnClickListener{
 		switch(which){
 		case 0://フォルダ作成
 			final int flag=0;
-			newItemDialog.showRenameDialog(this.newItemDialog.context, this.target, flag);
+			newItemDialog.showCreateFolderDialog(this.newItemDialog.context, this.target, flag);
 			break;
 		case 1://ファイル作成
 			newItemDialog.showCreateFileDialog(this.newItemDialog.context, this.target);
